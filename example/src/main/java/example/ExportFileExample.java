@@ -57,6 +57,18 @@ public class ExportFileExample
      */
     public static ExportFileResultAuditLogIfc export(Properties settings, Connection connection) throws Exception
     {
+        ExportFileConfigurationIfc configuration = configure(settings, connection);
+        ExportFileGenerator generator = new ExportFileGenerator();
+        generator.setExportFileConfiguration(configuration);
+        generator.process(new WorkUnit(searches(connection)));
+        return configuration.getResultLogger();
+    }
+
+    /**
+     * Sets the factories, creates the store database and builds and initializes the configuration.
+     */
+    public static ExportFileConfigurationIfc configure(Properties settings, Connection connection) throws Exception
+    {
         for (String name : settings.stringPropertyNames())
         {
             if (name.startsWith("keystoreencryption."))
@@ -91,7 +103,14 @@ public class ExportFileExample
         configuration.setFailureIndicator(indicator(settings, "indicator.failure"));
         configuration.setExportBlockedIndicator(indicator(settings, "indicator.blocked"));
         configuration.init();
+        return configuration;
+    }
 
+    /**
+     * @return a search for every transaction in the store database
+     */
+    public static List<TransactionSearch> searches(Connection connection) throws Exception
+    {
         List<TransactionSearch> searches = new ArrayList<TransactionSearch>();
         try (PreparedStatement statement = connection.prepareStatement(
                 "SELECT ID_STR_RT, ID_WS, DC_DY_BSN, AI_TRN FROM TR_TRN ORDER BY DC_DY_BSN, ID_WS, AI_TRN");
@@ -102,10 +121,7 @@ public class ExportFileExample
                 searches.add(new TransactionSearch(rs.getString(1), rs.getString(2), rs.getDate(3), rs.getInt(4)));
             }
         }
-        ExportFileGenerator generator = new ExportFileGenerator();
-        generator.setExportFileConfiguration(configuration);
-        generator.process(new WorkUnit(searches));
-        return configuration.getResultLogger();
+        return searches;
     }
 
     protected static RTLogExportResultIndicatorIfc indicator(Properties settings, String name) throws Exception

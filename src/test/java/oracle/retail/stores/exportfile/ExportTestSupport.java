@@ -1,0 +1,59 @@
+package oracle.retail.stores.exportfile;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Properties;
+
+/**
+ * The example's settings pointed at a new in-memory database and a new output directory.
+ */
+public class ExportTestSupport
+{
+    private static int databases = 0;
+
+    public static Properties settings(String file, File outputDirectory) throws Exception
+    {
+        Properties settings = new Properties();
+        try (InputStream in = new FileInputStream(file))
+        {
+            settings.load(in);
+        }
+        settings.setProperty("output.directory", outputDirectory.getPath());
+        return settings;
+    }
+
+    public static Connection database() throws Exception
+    {
+        return DriverManager.getConnection("jdbc:h2:mem:test" + (databases++));
+    }
+
+    public static List<String> lines(File file) throws Exception
+    {
+        return Files.readAllLines(file.toPath());
+    }
+
+    /**
+     * @return the posted batch column of each transaction, in transaction order
+     */
+    public static List<Long> posted(Connection connection, String column) throws Exception
+    {
+        List<Long> values = new ArrayList<Long>();
+        try (PreparedStatement statement = connection.prepareStatement("SELECT " + column + " FROM TR_TRN ORDER BY AI_TRN");
+             ResultSet rs = statement.executeQuery())
+        {
+            while (rs.next())
+            {
+                values.add(rs.getObject(1) == null ? null : rs.getLong(1));
+            }
+        }
+        return values;
+    }
+}
