@@ -47,8 +47,8 @@ public class ExportFileGeneratorTest
             assertEquals("FTAIL" + String.format("%010d%010d", lines.size(), lines.size() - 2), last);
             long headers = lines.stream().filter(l -> l.startsWith("THEAD")).count();
             long tails = lines.stream().filter(l -> l.startsWith("TTAIL")).count();
-            assertEquals(5, headers);
-            assertEquals(5, tails);
+            assertEquals(11, headers);
+            assertEquals(11, tails);
             // the sale: two items with unit retail 10.00 (quantity 2) and 18.00, tail counting 8 records
             assertTrue(lines.get(2).startsWith("TITEM0000000003S     ITEM         ITEM100"));
             assertTrue(lines.get(2).contains("P000000020000EA  00000000000000100000"));
@@ -59,13 +59,13 @@ public class ExportFileGeneratorTest
             assertEquals("TTAIL00000000110000000008", lines.get(10));
             assertTrue(lines.stream().anyMatch(l -> l.startsWith("THEAD") && l.contains("PVOID       1003      129")));
 
-            assertEquals(Arrays.asList(1001L, 1001L, 1001L, 1001L, 1001L, -1L),
+            assertEquals(Arrays.asList(1001L, 1001L, 1001L, 1001L, 1001L, -1L, 1001L, 1001L, 1001L, 1001L, 1001L, 1001L),
                     ExportTestSupport.posted(connection, "ID_RTLOG_BTCH"));
-            assertEquals(6, audit.getTotalTargets());
-            assertEquals(6, audit.getSuccessfulReads());
-            assertEquals(5, audit.getSuccessfulMappings());
+            assertEquals(12, audit.getTotalTargets());
+            assertEquals(12, audit.getSuccessfulReads());
+            assertEquals(11, audit.getSuccessfulMappings());
             assertEquals(1, audit.getFailedMappings());
-            assertEquals(5, audit.getSuccessfulWrites());
+            assertEquals(11, audit.getSuccessfulWrites());
         }
     }
 
@@ -98,10 +98,10 @@ public class ExportFileGeneratorTest
         {
             Properties settings = ExportTestSupport.settings("example/rtlog.properties", out);
             ExportFileConfigurationIfc configuration = ExportFileExample.configure(settings, connection);
-            List<TransactionSearch> all = ExportFileExample.searches(connection);
+            List<TransactionSearch> refused = Arrays.asList(new TransactionSearch("04241", "129", Date.valueOf("2026-12-11"), 1006));
             ExportFileGenerator generator = new ExportFileGenerator();
             generator.setExportFileConfiguration(configuration);
-            generator.process(new WorkUnit(all.subList(all.size() - 1, all.size())));
+            generator.process(new WorkUnit(refused));
             assertEquals(1, configuration.getResultLogger().getFailedMappings());
             assertEquals(0, out.list().length);
             assertEquals(Long.valueOf(-1L), ExportTestSupport.posted(connection, "ID_RTLOG_BTCH").get(5));

@@ -10,6 +10,7 @@ import oracle.retail.stores.exportfile.mapper.ColumnMapIfc;
 import oracle.retail.stores.exportfile.mapper.EntityMapper;
 import oracle.retail.stores.exportfile.mapper.EntityMappingCatalogIfc;
 import oracle.retail.stores.exportfile.mapper.TableMapIfc;
+import oracle.retail.stores.exportfile.rtlog.RTLogMappingResultIfc;
 import oracle.retail.stores.exportfile.simtlog.fieldmappers.TransactionNumberMapper;
 import oracle.retail.stores.xmlreplication.extractor.EntityReaderCatalogIfc;
 import oracle.retail.stores.xmlreplication.extractor.ReplicationExportException;
@@ -90,6 +91,13 @@ public class SIMTLogEntityMapper extends EntityMapper
                     tableMap.mapColumnPositions(resultTable);
                 }
                 mapResultTableToRecordFormat(resultTable, tableMap, entity);
+                // A transaction whose own TR_TRN row a post-void voided has no header: it is
+                // blocked from export and nothing more of it is mapped.
+                if (resultTable.getName().equals("TR_TRN") && ((RTLogMappingResultIfc)results).getTransactionHeader() == null)
+                {
+                    results.setTransactionExportable(false);
+                    return;
+                }
             }
         }
     }

@@ -48,12 +48,12 @@ public class AccessTransactionShippingRecord extends AbstractAccessor implements
 		}
 		
 		RecordFormatIfc workingRecordFormat = rtResult.getTransactionShippingRecord(line);
-		// Unlike the other accessors, the new record is not copied from a catalog template, so it
-		// starts empty.
+		// A new record is copied from the catalog's shipping item template.
 		if (workingRecordFormat == null)
 		{
 			// create the working record format
 			workingRecordFormat = MappingObjectFactoryContainer.getInstance().getFormatObjectFactory().getRecordFormatInstance();
+			catalog.getFormat(TRANSACTION_SHIPPING_ITEM_RECORD).makeDeepCopyOfTemplate(workingRecordFormat);
 			
 			// set Transaction Shipping Record into transaction mapping result object
 			rtResult.addTransactionShippingRecord(workingRecordFormat, line);

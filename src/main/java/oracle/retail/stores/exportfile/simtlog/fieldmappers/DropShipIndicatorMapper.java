@@ -1,5 +1,7 @@
 package oracle.retail.stores.exportfile.simtlog.fieldmappers;
 
+import java.math.BigDecimal;
+
 import oracle.retail.stores.exportfile.ExportFileException;
 import oracle.retail.stores.exportfile.formater.FieldFormatIfc;
 import oracle.retail.stores.exportfile.formater.RecordFormatIfc;
@@ -231,7 +233,7 @@ public class DropShipIndicatorMapper extends FieldMapper implements FieldMapperI
             if (lineItemRow.getFieldValueAsString("AI_LN_ITM").equalsIgnoreCase(String.valueOf(line)))
             {
                 // Return Item
-                isReturnItem = (Integer.parseInt(lineItemRow.getFieldValueAsString("QU_ITM_LM_RTN_SLS")) < 0);
+                isReturnItem = (new BigDecimal(lineItemRow.getFieldValueAsString("QU_ITM_LM_RTN_SLS")).signum() < 0);
                 // Any flag value other than "0" counts as a send.
                 sendFlag = !lineItemRow.getFieldValueAsString("FL_SND").equals("0");
                 // If no row matches the line, isReturnItem, sendFlag and sendLabelCount keep their
