@@ -1,13 +1,17 @@
 // The host's part of an export, and no more: reads the host's configuration from a properties file,
 // builds the export configuration, fills the store database from a SQL script, hands the generator
-// one work unit of every transaction in it and prints the written file's name.
+// one work unit of every transaction in it and prints the written file's name. Given a second
+// argument, an encrypted RTLOG file, it prints the file's clear text instead.
 package example;
 
+import java.io.DataInputStream;
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileReader;
 import java.io.InputStream;
 import java.io.Reader;
 import java.math.BigDecimal;
+import java.nio.charset.StandardCharsets;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
@@ -16,6 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Properties;
 
+import oracle.retail.stores.common.context.BeanLocator;
 import oracle.retail.stores.common.processcontroller.WorkUnit;
 import oracle.retail.stores.exportfile.EntityMappingObjectFactoryIfc;
 import oracle.retail.stores.exportfile.ExportFileConfigurationIfc;
@@ -26,6 +31,7 @@ import oracle.retail.stores.exportfile.RecordFormatObjectFactoryIfc;
 import oracle.retail.stores.exportfile.rtlog.RTLogExportResultIndicatorIfc;
 import oracle.retail.stores.exportfile.rtlog.RTLogOutputAdapterIfc;
 import oracle.retail.stores.exportfile.simtlog.SIMTLogMappingObjectFactoryContainer;
+import oracle.retail.stores.keystoreencryption.KeyStoreEncryptionServiceIfc;
 import oracle.retail.stores.storeserver.ConfiguredCurrencyAdapter;
 import oracle.retail.stores.storeserver.KeyStoreEncryptionAdapter;
 import oracle.retail.stores.storeserver.StoreDatabaseEntityAdapter;
@@ -44,6 +50,11 @@ public class ExportFileExample
             settings.load(in);
         }
         PropertyConfigurator.configure(settings.getProperty("log4j.configuration"));
+        if (args.length > 1)
+        {
+            System.out.print(readEncrypted(settings, new File(args[1])));
+            return;
+        }
         try (Connection connection = DriverManager.getConnection(settings.getProperty("database.url")))
         {
             System.out.println("Export file written: " + export(settings, connection).getExportFileName());
@@ -69,13 +80,7 @@ public class ExportFileExample
      */
     public static ExportFileConfigurationIfc configure(Properties settings, Connection connection) throws Exception
     {
-        for (String name : settings.stringPropertyNames())
-        {
-            if (name.startsWith("keystoreencryption."))
-            {
-                System.setProperty(name, settings.getProperty(name));
-            }
-        }
+        setKeystoreSettings(settings);
         MappingObjectFactoryContainer container = "simtlog".equals(settings.getProperty("factory.container"))
                 ? SIMTLogMappingObjectFactoryContainer.getInstance() : MappingObjectFactoryContainer.getInstance();
         container.setMappingObjectFactory((EntityMappingObjectFactoryIfc)create(settings, "mapping.factory"));
@@ -92,7 +97,7 @@ public class ExportFileExample
         RTLogOutputAdapterIfc output = (RTLogOutputAdapterIfc)create(settings, "output.adapter");
         output.setExportDirectoryName(settings.getProperty("output.directory"));
         output.setStoreID(settings.getProperty("output.storeID"));
-        new java.io.File(settings.getProperty("output.directory")).mkdirs();
+        new File(settings.getProperty("output.directory")).mkdirs();
         configuration.setOutputAdapter(output);
         configuration.setEntityAdapter(new StoreDatabaseEntityAdapter(connection));
         configuration.setEncryptionAdapter(new KeyStoreEncryptionAdapter());
@@ -122,6 +127,41 @@ public class ExportFileExample
             }
         }
         return searches;
+    }
+
+    /**
+     * Reads back a file of the keystore-encrypting output adapter: blocks of a 4-byte big-endian length
+     * and that many bytes of cipher text, each decrypted by the keystore encryption service.
+     * 
+     * @return the clear text of the blocks joined
+     */
+    public static String readEncrypted(Properties settings, File file) throws Exception
+    {
+        setKeystoreSettings(settings);
+        KeyStoreEncryptionServiceIfc service =
+            (KeyStoreEncryptionServiceIfc)BeanLocator.getServiceBean("service_KeyStoreEncryptionService");
+        StringBuilder text = new StringBuilder();
+        try (DataInputStream in = new DataInputStream(new FileInputStream(file)))
+        {
+            while (in.available() > 0)
+            {
+                byte[] block = new byte[in.readInt()];
+                in.readFully(block);
+                text.append(new String(service.decrypt(block), StandardCharsets.ISO_8859_1));
+            }
+        }
+        return text.toString();
+    }
+
+    protected static void setKeystoreSettings(Properties settings)
+    {
+        for (String name : settings.stringPropertyNames())
+        {
+            if (name.startsWith("keystoreencryption."))
+            {
+                System.setProperty(name, settings.getProperty(name));
+            }
+        }
     }
 
     protected static RTLogExportResultIndicatorIfc indicator(Properties settings, String name) throws Exception
