@@ -47,8 +47,9 @@ public class ExportFileGeneratorTest
             assertEquals("FTAIL" + String.format("%010d%010d", lines.size(), lines.size() - 2), last);
             long headers = lines.stream().filter(l -> l.startsWith("THEAD")).count();
             long tails = lines.stream().filter(l -> l.startsWith("TTAIL")).count();
-            assertEquals(11, headers);
-            assertEquals(11, tails);
+            // 30 transactions and the 3 close totals of the till close
+            assertEquals(33, headers);
+            assertEquals(33, tails);
             // the sale: two items with unit retail 10.00 (quantity 2) and 18.00, tail counting 8 records
             assertTrue(lines.get(2).startsWith("TITEM0000000003S     ITEM         ITEM100"));
             assertTrue(lines.get(2).contains("P000000020000EA  00000000000000100000"));
@@ -59,13 +60,14 @@ public class ExportFileGeneratorTest
             assertEquals("TTAIL00000000110000000008", lines.get(10));
             assertTrue(lines.stream().anyMatch(l -> l.startsWith("THEAD") && l.contains("PVOID       1003      129")));
 
-            assertEquals(Arrays.asList(1001L, 1001L, 1001L, 1001L, 1001L, -1L, 1001L, 1001L, 1001L, 1001L, 1001L, 1001L),
-                    ExportTestSupport.posted(connection, "ID_RTLOG_BTCH"));
-            assertEquals(12, audit.getTotalTargets());
-            assertEquals(12, audit.getSuccessfulReads());
-            assertEquals(11, audit.getSuccessfulMappings());
+            List<Long> posted = ExportTestSupport.posted(connection, "ID_RTLOG_BTCH");
+            assertEquals(Long.valueOf(-1L), posted.remove(5));
+            assertTrue(posted.stream().allMatch(value -> value == 1001L));
+            assertEquals(31, audit.getTotalTargets());
+            assertEquals(31, audit.getSuccessfulReads());
+            assertEquals(30, audit.getSuccessfulMappings());
             assertEquals(1, audit.getFailedMappings());
-            assertEquals(11, audit.getSuccessfulWrites());
+            assertEquals(30, audit.getSuccessfulWrites());
         }
     }
 

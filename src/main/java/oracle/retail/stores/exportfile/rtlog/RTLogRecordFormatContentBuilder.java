@@ -198,8 +198,8 @@ public class RTLogRecordFormatContentBuilder implements RecordFormatContentBuild
     }
 
     /**
-     * Adds each header total that the transaction header contains, followed by
-     * its paired tail total.
+     * Adds each exportable header total that the transaction header contains,
+     * followed by its paired tail total.
      */
     protected void addTotalsListToContent(RecordFormatIfc header) throws ExportFileException
     {
@@ -209,8 +209,11 @@ public class RTLogRecordFormatContentBuilder implements RecordFormatContentBuild
             Iterator<RecordFormatIfc> tails = contained.getTransactionTailTotalRecords().iterator();
             for (RecordFormatIfc total : contained.getTransactionHeaderTotalRecords())
             {
-                addRecordToContent(total);
-                addRecordToContent(tails.next());
+                RecordFormatIfc tail = tails.next();
+                if (addRecordToContent(total))
+                {
+                    addRecordToContent(tail);
+                }
             }
         }
     }

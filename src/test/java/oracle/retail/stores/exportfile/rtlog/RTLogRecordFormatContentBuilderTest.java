@@ -42,6 +42,10 @@ public class RTLogRecordFormatContentBuilderTest
             RTLogTransactionContainedRecords totals = new RTLogTransactionContainedRecords();
             totals.addTransactionHeaderTotal(record(RTLogRecordFormatConstantsIfc.TRANSACTION_HEADER_TOTAL));
             totals.addTransactionTailTotal(record(RTLogRecordFormatConstantsIfc.TRANSACTION_TAIL));
+            RecordFormatIfc notATotal = record(RTLogRecordFormatConstantsIfc.TRANSACTION_HEADER_TOTAL);
+            notATotal.setExportable(false);
+            totals.addTransactionHeaderTotal(notATotal);
+            totals.addTransactionTailTotal(record(RTLogRecordFormatConstantsIfc.TRANSACTION_TAIL));
             header.setContainedRecords(totals);
             RecordFormatIfc skipped = record(RTLogRecordFormatConstantsIfc.TRANSACTION_TENDER);
             skipped.setExportable(false);
