@@ -81,9 +81,7 @@ public class ExportFileGeneratorTest
             ExportFileConfigurationIfc configuration = ExportFileExample.configure(settings, connection);
             List<TransactionSearch> searches = ExportFileExample.searches(connection).subList(0, 1);
             searches = Arrays.asList(new TransactionSearch("04241", "129", Date.valueOf("2026-12-11"), 4711), searches.get(0));
-            ExportFileGenerator generator = new ExportFileGenerator();
-            generator.setExportFileConfiguration(configuration);
-            generator.process(new WorkUnit(searches));
+            ExportTestSupport.process(configuration, searches);
             ExportFileResultAuditLogIfc audit = configuration.getResultLogger();
             assertEquals(1, audit.getFailedReads());
             assertEquals(1, audit.getSuccessfulWrites());
@@ -101,9 +99,7 @@ public class ExportFileGeneratorTest
             Properties settings = ExportTestSupport.settings("example/rtlog.properties", out);
             ExportFileConfigurationIfc configuration = ExportFileExample.configure(settings, connection);
             List<TransactionSearch> refused = Arrays.asList(new TransactionSearch("04241", "129", Date.valueOf("2026-12-11"), 1006));
-            ExportFileGenerator generator = new ExportFileGenerator();
-            generator.setExportFileConfiguration(configuration);
-            generator.process(new WorkUnit(refused));
+            ExportTestSupport.process(configuration, refused);
             assertEquals(1, configuration.getResultLogger().getFailedMappings());
             assertEquals(0, out.list().length);
             assertEquals(Long.valueOf(-1L), ExportTestSupport.posted(connection, "ID_RTLOG_BTCH").get(5));

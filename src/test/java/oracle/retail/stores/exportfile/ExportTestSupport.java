@@ -12,6 +12,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Properties;
 
+import oracle.retail.stores.common.processcontroller.WorkUnit;
+
 /**
  * The example's settings pointed at a new in-memory database and a new output directory.
  */
@@ -33,6 +35,16 @@ public class ExportTestSupport
     public static Connection database() throws Exception
     {
         return DriverManager.getConnection("jdbc:h2:mem:test" + (databases++));
+    }
+
+    /**
+     * Runs the generator on the configuration for a work unit of the searches.
+     */
+    public static void process(ExportFileConfigurationIfc configuration, List<?> searches) throws Exception
+    {
+        ExportFileGenerator generator = new ExportFileGenerator();
+        generator.setExportFileConfiguration(configuration);
+        generator.process(new WorkUnit(searches));
     }
 
     public static List<String> lines(File file) throws Exception

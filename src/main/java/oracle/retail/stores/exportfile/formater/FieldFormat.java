@@ -353,11 +353,6 @@ public class FieldFormat implements FieldFormatIfc, Cloneable
 		this.name = name;
 	}
 
-	public int getType()
-	{
-		return type;
-	}
-
 	public void setType(int type)
 	{
 		this.type = type;
@@ -393,11 +388,6 @@ public class FieldFormat implements FieldFormatIfc, Cloneable
 		this.defaultValue = defaultValue;
 	}
 
-	public boolean isPadNoValueWithSpaces()
-	{
-		return padNoValueWithSpaces;
-	}
-
 	public void setPadNoValueWithSpaces(boolean padNoValueWithSpaces)
 	{
 		this.padNoValueWithSpaces = padNoValueWithSpaces;
@@ -421,10 +411,5 @@ public class FieldFormat implements FieldFormatIfc, Cloneable
 	public void setRecordFormatIndex(int recordFormatIndex)
 	{
 		this.recordFormatIndex = recordFormatIndex;
-	}
-
-	public String toString()
-	{
-		return name + " = " + value;
 	}
 }

@@ -46,8 +46,6 @@ public interface FieldFormatIfc
 
 	public void setName(String name);
 
-	public int getType();
-
 	public void setType(int type);
 
 	public int getLength();
@@ -64,8 +62,6 @@ public interface FieldFormatIfc
 	public String getDefaultValue();
 
 	public void setDefaultValue(String defaultValue);
-
-	public boolean isPadNoValueWithSpaces();
 
 	public void setPadNoValueWithSpaces(boolean padNoValueWithSpaces);
 

@@ -9,9 +9,7 @@ import java.sql.Connection;
 import java.util.List;
 import java.util.Properties;
 
-import oracle.retail.stores.common.processcontroller.WorkUnit;
 import oracle.retail.stores.exportfile.ExportFileConfigurationIfc;
-import oracle.retail.stores.exportfile.ExportFileGenerator;
 import oracle.retail.stores.exportfile.ExportFileResultAuditLogIfc;
 import oracle.retail.stores.exportfile.ExportTestSupport;
 import oracle.retail.stores.keystoreencryption.EncryptionServiceException;
@@ -91,9 +89,7 @@ public class RTLogEncryptedExportTest
             failing.setExportDirectoryName(out.getPath());
             failing.setStoreID("04241");
             configuration.setOutputAdapter(failing);
-            ExportFileGenerator generator = new ExportFileGenerator();
-            generator.setExportFileConfiguration(configuration);
-            generator.process(new WorkUnit(ExportFileExample.searches(connection)));
+            ExportTestSupport.process(configuration, ExportFileExample.searches(connection));
             assertEquals(0, out.list().length);
             assertEquals(0, configuration.getResultLogger().getSuccessfulWrites());
             List<Long> posted = ExportTestSupport.posted(connection, "ID_RTLOG_BTCH");
