@@ -40,10 +40,10 @@ public class RTLogRecordFormatContentBuilder implements RecordFormatContentBuild
     /** records written since the current transaction header */
     protected int transactionRecordCounter = 0;
 
-    /** line number of the last transaction tail written */
+    /** line number of the last record of the last transaction built */
     protected int permanentFileLineIdentifier = 0;
 
-    /** file record count at the last transaction tail written */
+    /** file record count at the end of the last transaction built */
     protected int permanentFileRecordCounter = 0;
 
     /**
@@ -100,6 +100,8 @@ public class RTLogRecordFormatContentBuilder implements RecordFormatContentBuild
         }
         addRecordToContent(result.getTransactionTail());
         addTotalsListToContent(header);
+        permanentFileRecordCounter = fileRecordCounter;
+        permanentFileLineIdentifier = fileLineIdentifier;
     }
 
     /**
@@ -250,8 +252,6 @@ public class RTLogRecordFormatContentBuilder implements RecordFormatContentBuild
                 fileRecordCounter++;
                 recordFormat.getFieldFormat(RTLogRecordFormatConstantsIfc.TRANSACTION_RECORD_COUNTER)
                         .setValue(Integer.toString(transactionRecordCounter));
-                permanentFileRecordCounter = fileRecordCounter;
-                permanentFileLineIdentifier = fileLineIdentifier;
                 break;
             case RTLogRecordFormatConstantsIfc.FILE_TAIL:
                 recordFormat.getFieldFormat(RTLogRecordFormatConstantsIfc.FILE_RECORD_COUNTER)
@@ -285,12 +285,16 @@ public class RTLogRecordFormatContentBuilder implements RecordFormatContentBuild
     }
 
     /**
-     * Wipes and empties the working content; the counters keep running.
+     * Wipes and empties the working content; the counters go back to the end
+     * of the last transaction built, so that the records of a transaction that
+     * is not written are not counted.
      * 
      * @see RecordFormatContentBuilderIfc#clearContent()
      */
     public void clearContent()
     {
         Util.flushStringBuffer(rtlog);
+        fileLineIdentifier = permanentFileLineIdentifier;
+        fileRecordCounter = permanentFileRecordCounter;
     }
 }
