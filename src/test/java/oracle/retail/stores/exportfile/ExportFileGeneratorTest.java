@@ -96,22 +96,41 @@ public class ExportFileGeneratorTest
         File out = folder.newFolder();
         try (Connection connection = ExportTestSupport.database())
         {
-            Properties settings = ExportTestSupport.settings("example/rtlog.properties", out);
-            ExportFileConfigurationIfc configuration = ExportFileExample.configure(settings, connection);
-            connection.createStatement().execute("ALTER TABLE TR_LTM_SLS_RTN ALTER COLUMN ID_ITM VARCHAR(40)");
-            connection.createStatement().execute("UPDATE TR_LTM_SLS_RTN SET ID_ITM = 'ITEM300-WITH-A-VERY-LONG-ITEM-ID' WHERE AI_TRN = 1012");
-            // 1011, 1012 (its item longer than the Item field) and 1013
-            ExportTestSupport.process(configuration, ExportFileExample.searches(connection).subList(10, 13));
-            assertEquals(Long.valueOf(-1L), ExportTestSupport.posted(connection, "ID_RTLOG_BTCH").get(11));
-            assertEquals(2, configuration.getResultLogger().getSuccessfulWrites());
-
-            List<String> lines = ExportTestSupport.lines(new File(out, out.list()[0]));
+            List<String> lines = exportWithTransaction1012TooLong("example/rtlog.properties", out, connection, "ID_RTLOG_BTCH");
             for (int i = 0; i < lines.size(); i++)
             {
                 assertEquals(i + 1, Integer.parseInt(lines.get(i).substring(5, 15)));
             }
             assertTrue(lines.get(lines.size() - 1).endsWith(String.format("%010d", lines.size() - 2)));
         }
+    }
+
+    @Test
+    public void aTransactionRefusedWhileItIsBuiltIsNotInTheSimtlogTransactionCount() throws Exception
+    {
+        File out = folder.newFolder();
+        try (Connection connection = ExportTestSupport.database())
+        {
+            List<String> lines = exportWithTransaction1012TooLong("example/simtlog.properties", out, connection, "ID_SIM_BTCH");
+            assertEquals(2, lines.stream().filter(l -> l.startsWith("THEAD")).count());
+            assertEquals("FTAIL|2|", lines.get(lines.size() - 1));
+        }
+    }
+
+    /**
+     * Exports 1011, 1012 (its item longer than the Item field) and 1013, checks that only 1012 is
+     * refused, and returns the lines of the file written.
+     */
+    private List<String> exportWithTransaction1012TooLong(String properties, File out, Connection connection,
+            String column) throws Exception
+    {
+        ExportFileConfigurationIfc configuration = ExportFileExample.configure(ExportTestSupport.settings(properties, out), connection);
+        connection.createStatement().execute("ALTER TABLE TR_LTM_SLS_RTN ALTER COLUMN ID_ITM VARCHAR(40)");
+        connection.createStatement().execute("UPDATE TR_LTM_SLS_RTN SET ID_ITM = 'ITEM300-WITH-A-VERY-LONG-ITEM-ID' WHERE AI_TRN = 1012");
+        ExportTestSupport.process(configuration, ExportFileExample.searches(connection).subList(10, 13));
+        assertEquals(Long.valueOf(-1L), ExportTestSupport.posted(connection, column).get(11));
+        assertEquals(2, configuration.getResultLogger().getSuccessfulWrites());
+        return ExportTestSupport.lines(new File(out, out.list()[0]));
     }
 
     @Test

@@ -26,7 +26,8 @@ public class SIMTLogRecordFormatContentBuilder extends RTLogRecordFormatContentB
     protected static final Logger logger = Logger.getLogger(SIMTLogRecordFormatContentBuilder.class);
 
     /**
-     * Counts the transaction headers exported by this builder; it is never reset, so a reused
+     * Counts the transactions exported by this builder, each at its transaction tail, so a
+     * transaction refused while it is built is not counted; it is never reset, so a reused
      * builder keeps counting.
      */
     protected int tranCounter = 0;
@@ -191,8 +192,6 @@ public class SIMTLogRecordFormatContentBuilder extends RTLogRecordFormatContentB
                 // counter picks up where the cummulative one left off. The
                 // other counters are fine where they are.
                 fileRecordCounter = permanentFileRecordCounter + 1;
-                // but we do need to up the transaction counter
-                tranCounter++;
                 // The header is counted as 0, so the first item is transaction record 1.
                 transactionRecordCounter=0;
                 break;
@@ -222,6 +221,8 @@ public class SIMTLogRecordFormatContentBuilder extends RTLogRecordFormatContentB
                 // These saved totals are the baseline for the next transaction and for the file
                 // tail.
                 permanentFileLineIdentifier = fileLineIdentifier;
+                // the transaction is built to its end, so it is counted
+                tranCounter++;
                 break;
             case FILE_TAIL:
                 // the file tail needs to have all the file record changes as
@@ -232,7 +233,7 @@ public class SIMTLogRecordFormatContentBuilder extends RTLogRecordFormatContentB
                 try
                 {
                     fFormat = recordFormat.getFieldFormat(SIMTLogRecordFormatConstantsIfc.FILE_RECORD_COUNTER_FIELD);
-                    // Every exported transaction header has already been counted, so this is the
+                    // Every transaction built to its tail has already been counted, so this is the
                     // number of transactions in the file.
                     fFormat.setValue(Integer.toString(tranCounter));
                 }
