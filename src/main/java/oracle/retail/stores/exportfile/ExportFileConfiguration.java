@@ -183,11 +183,8 @@ public class ExportFileConfiguration implements ExportFileConfigurationIfc
     {
         EntityReaderCatalogIfc readerCatalog = null;
                 
-        try {
-            //read the entity reader configuration file
-            File file = new File(configName);
-            // The stream is never closed here; it stays open until collected.
-            InputStream in = new FileInputStream(file);
+        //read the entity reader configuration file
+        try (InputStream in = new FileInputStream(new File(configName))) {
             
             //configure the reader catalog
             ReaderCatalogConfiguratorIfc config = ReplicationObjectFactoryContainer.getInstance()
@@ -216,10 +213,8 @@ public class ExportFileConfiguration implements ExportFileConfigurationIfc
     {
         RecordFormatCatalogIfc catalog = null;
         
-        try {
-            //read the record format configuration file
-            File file = new File(configName);
-            InputStream in = new FileInputStream(file);
+        //read the record format configuration file
+        try (InputStream in = new FileInputStream(new File(configName))) {
             
             //configure the record format catalog
             RecordFormatConfiguratorIfc config = MappingObjectFactoryContainer.getInstance()
@@ -244,10 +239,8 @@ public class ExportFileConfiguration implements ExportFileConfigurationIfc
     {
         EntityMappingCatalogIfc catalog = null;
         
-        try {
-            //read the mapping configuration file
-            File file = new File(configName);
-            InputStream in = new FileInputStream(file);
+        //read the mapping configuration file
+        try (InputStream in = new FileInputStream(new File(configName))) {
             
             //configure the mapping catalog
             MappingCatalogConfiguratorIfc config = MappingObjectFactoryContainer.getInstance()

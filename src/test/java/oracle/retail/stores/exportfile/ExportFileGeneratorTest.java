@@ -124,10 +124,9 @@ public class ExportFileGeneratorTest
     private List<String> exportWithTransaction1012TooLong(String properties, File out, Connection connection,
             String column) throws Exception
     {
-        ExportFileConfigurationIfc configuration = ExportFileExample.configure(ExportTestSupport.settings(properties, out), connection);
-        connection.createStatement().execute("ALTER TABLE TR_LTM_SLS_RTN ALTER COLUMN ID_ITM VARCHAR(40)");
-        connection.createStatement().execute("UPDATE TR_LTM_SLS_RTN SET ID_ITM = 'ITEM300-WITH-A-VERY-LONG-ITEM-ID' WHERE AI_TRN = 1012");
-        ExportTestSupport.process(configuration, ExportFileExample.searches(connection).subList(10, 13));
+        ExportFileConfigurationIfc configuration = ExportTestSupport.process(properties, out, connection, 10, 13,
+                "ALTER TABLE TR_LTM_SLS_RTN ALTER COLUMN ID_ITM VARCHAR(40)",
+                "UPDATE TR_LTM_SLS_RTN SET ID_ITM = 'ITEM300-WITH-A-VERY-LONG-ITEM-ID' WHERE AI_TRN = 1012");
         assertEquals(Long.valueOf(-1L), ExportTestSupport.posted(connection, column).get(11));
         assertEquals(2, configuration.getResultLogger().getSuccessfulWrites());
         return ExportTestSupport.lines(new File(out, out.list()[0]));
@@ -146,6 +145,20 @@ public class ExportFileGeneratorTest
             assertEquals(1, configuration.getResultLogger().getFailedMappings());
             assertEquals(0, out.list().length);
             assertEquals(Long.valueOf(-1L), ExportTestSupport.posted(connection, "ID_RTLOG_BTCH").get(5));
+        }
+    }
+
+    @Test
+    public void aBusinessDayCloseWithoutItsBatchTotalIsRefused() throws Exception
+    {
+        File out = folder.newFolder();
+        try (Connection connection = ExportTestSupport.database())
+        {
+            ExportFileConfigurationIfc configuration = ExportTestSupport.process("example/rtlog.properties", out, connection,
+                    30, 31, "UPDATE CA_DY_BSN_BTCH SET QU_BTCH_TOT = NULL");
+            assertEquals(1, configuration.getResultLogger().getFailedMappings());
+            assertEquals(0, out.list().length);
+            assertEquals(Long.valueOf(-1L), ExportTestSupport.posted(connection, "ID_RTLOG_BTCH").get(30));
         }
     }
 

@@ -14,6 +14,8 @@ import java.util.Properties;
 
 import oracle.retail.stores.common.processcontroller.WorkUnit;
 
+import example.ExportFileExample;
+
 /**
  * The example's settings pointed at a new in-memory database and a new output directory.
  */
@@ -45,6 +47,22 @@ public class ExportTestSupport
         ExportFileGenerator generator = new ExportFileGenerator();
         generator.setExportFileConfiguration(configuration);
         generator.process(new WorkUnit(searches));
+    }
+
+    /**
+     * Configures the example settings file's export into the output directory, runs the updates on
+     * its database and the generator on the searches from (inclusive) to (exclusive).
+     */
+    public static ExportFileConfigurationIfc process(String properties, File outputDirectory, Connection connection,
+            int from, int to, String... updates) throws Exception
+    {
+        ExportFileConfigurationIfc configuration = ExportFileExample.configure(settings(properties, outputDirectory), connection);
+        for (String update : updates)
+        {
+            connection.createStatement().execute(update);
+        }
+        process(configuration, ExportFileExample.searches(connection).subList(from, to));
+        return configuration;
     }
 
     public static List<String> lines(File file) throws Exception

@@ -91,12 +91,11 @@ public class EntityMappingCatalog implements EntityMappingCatalogIfc
     public synchronized void setColumnMapRecordIndexes(RecordFormatCatalogIfc formatCatalog, EntityReaderCatalogIfc readerCatalog) throws ExportFileException
     {
         // Runs once per catalog instance. It is synchronized so that concurrent callers do not
-        // resolve the indexes twice, and the flag is set before the loop.
+        // resolve the indexes twice, and the flag is set only once every index is resolved.
         if( indexesSet )
         {
             return;
         }
-        indexesSet = true;
         for (int tIndex=0; tIndex<tables.size(); tIndex++)
         {
             TableMapIfc tMap = tables.get(tIndex);
@@ -121,5 +120,6 @@ public class EntityMappingCatalog implements EntityMappingCatalogIfc
             }
             
         }
+        indexesSet = true;
     }
 }

@@ -94,11 +94,18 @@ public class RTLogClearTextOutputAdapter implements RTLogOutputAdapterIfc
     public void close()
     throws ExportFileException
     {
-        // Flush before close so buffered data reaches the file.
+        // Flush before close so buffered data reaches the file; the writer is closed even when
+        // the flush fails.
         try
         {
-            writer.flush();
-            writer.close();
+            try
+            {
+                writer.flush();
+            }
+            finally
+            {
+                writer.close();
+            }
         }
         catch(Exception e)
         {

@@ -171,8 +171,8 @@ implements RTLogOutputAdapterIfc, EncryptingOutputAdapterIfc
     {
         try
         {
-            // fileName is cleared on success and on failure, so a later cleanupFailure after close
-            // has no name to delete.
+            // fileName is cleared on success only, so a cleanupFailure after a failed close can
+            // still delete the file.
             writer.flush(); 
             writer.close();
             fileName = null;
@@ -181,7 +181,6 @@ implements RTLogOutputAdapterIfc, EncryptingOutputAdapterIfc
         {
             String message = "Could not close " + fileName + ".";
             logger.error(message, e);
-            fileName = null;
             throw new ExportFileException(message, e);
         }
     }

@@ -145,16 +145,22 @@ implements RTLogOutputAdapterIfc
     {
         try
         {
-            writer.flush(); 
-            writer.close();
+            try
+            {
+                writer.flush(); 
+            }
+            finally
+            {
+                writer.close();
+            }
             // Cleared so a later getFileName returns null until the next open.
             fileName = null;
         }
         catch (Exception e)
         {
+            // fileName is kept so that cleanupFailure can still delete the file.
             String message = "Could not close " + fileName + ".";
             logger.error(message, e);
-            fileName = null;
             throw new ExportFileException(message, e);
         }
     }
@@ -178,8 +184,8 @@ implements RTLogOutputAdapterIfc
 
         try
         {
-            // If close already cleared fileName, new File(null) throws and only the delete error
-            // is logged.
+            // After a successful close fileName is cleared, new File(null) throws and only the
+            // delete error is logged.
             File file = new File(fileName);
             file.delete();
         }

@@ -201,7 +201,7 @@ public class SIMTLogEntityMapper extends EntityMapper
         }
         catch (Exception e)
         {
-            throw new ExportFileException(e.getMessage(), e.getCause());
+            throw new ExportFileException(e.getMessage(), e);
         }
         return isVoidedTransaction;
     }

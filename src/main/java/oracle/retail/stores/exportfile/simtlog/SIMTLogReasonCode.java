@@ -14,6 +14,8 @@ import org.w3c.dom.Element;
  */
 public class SIMTLogReasonCode 
 {
+    private static final Logger logger = Logger.getLogger(SIMTLogReasonCode.class);
+
     /**
      * Created eagerly when the class is initialized, so the mapping file is read once and not
      * reloaded later.
@@ -22,8 +24,6 @@ public class SIMTLogReasonCode
     private HashMap<String, String> codeMap = new HashMap<String, String>();
 
     private String POS_SIM_MAPPING_XML = "classpath://config/POSToSIMItemDispositionMap.xml";
-
-    private static final Logger logger = Logger.getLogger(SIMTLogReasonCode.class);
 
     private String POS_XML_TAG = "POS";
     private String SIM_XML_TAG = "SIM";

@@ -20,7 +20,8 @@ import org.junit.Test;
 import example.ExportFileExample;
 
 /**
- * The rules the RTLog transactions of the sample database rest on, read from one export of it.
+ * The rules the RTLog transactions of the sample database rest on, read from one export of it and
+ * from exports of changed copies.
  */
 public class RTLogTransactionRulesTest
 {
@@ -85,6 +86,20 @@ public class RTLogTransactionRulesTest
         assertEquals("MAN", value("ItemGlobalTax", "TaxCode", itemTaxes.get(1)));
         assertEquals("N", value("TransactionTax", "TaxSign", records(transaction(1002), "TTAX").get(0)));
         assertTrue(records(transaction(1020), "TTAX").isEmpty());
+    }
+
+    @Test
+    public void aLineTaxIsItsTotalAndTheTransactionTaxAddsThemUp() throws Exception
+    {
+        File out = Files.createTempDirectory("rtlog").toFile();
+        try (Connection connection = ExportTestSupport.database())
+        {
+            ExportTestSupport.process("example/rtlog.properties", out, connection, 0, 1,
+                    "UPDATE TR_LTM_SLS_RTN_TX SET MO_TX_RTN_SLS = 0.80 WHERE AI_TRN = 1001 AND AI_LN_ITM = 0");
+            List<String> sale = ExportTestSupport.lines(new File(out, out.list()[0]));
+            assertEquals("00000000000000016000", value("ItemGlobalTax", "TaxAmount", records(sale, "IGTAX").get(0)));
+            assertEquals("00000000000000030400", value("TransactionTax", "TaxAmount", records(sale, "TTAX").get(0)));
+        }
     }
 
     @Test

@@ -2,10 +2,15 @@ package oracle.retail.stores.exportfile.simtlog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.net.URL;
+import java.net.URLClassLoader;
+import java.nio.file.Files;
 import java.sql.Connection;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -58,6 +63,28 @@ public class SIMTLogExportTest
             assertEquals(Arrays.asList(2001L, 2001L, -2L, 2001L, 2001L, -1L, 2001L), posted.subList(0, 7));
             assertEquals(1, audit.getBlockedExports());
             assertEquals(29, audit.getSuccessfulWrites());
+        }
+    }
+
+    @Test
+    public void anInvalidReasonCodeFileLeavesEveryCodeUnmapped() throws Exception
+    {
+        File classes = folder.newFolder();
+        File codes = new File(classes, "config/POSToSIMItemDispositionMap.xml");
+        codes.getParentFile().mkdirs();
+        Files.write(codes.toPath(), "<CODES><CODE>".getBytes());
+        List<URL> path = new ArrayList<URL>();
+        path.add(classes.toURI().toURL());
+        for (String entry : System.getProperty("java.class.path").split(File.pathSeparator))
+        {
+            path.add(new File(entry).toURI().toURL());
+        }
+        // the class is initialized afresh, reading the invalid file ahead of the shipped one
+        try (URLClassLoader loader = new URLClassLoader(path.toArray(new URL[0]), ClassLoader.getPlatformClassLoader()))
+        {
+            Class<?> reasonCode = Class.forName(SIMTLogReasonCode.class.getName(), true, loader);
+            Object instance = reasonCode.getMethod("getInstance").invoke(null);
+            assertNull(reasonCode.getMethod("getSIMItemDispositionCode", String.class).invoke(instance, "DMG"));
         }
     }
 

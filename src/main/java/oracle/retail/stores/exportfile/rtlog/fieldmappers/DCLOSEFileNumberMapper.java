@@ -39,9 +39,11 @@ public class  DCLOSEFileNumberMapper extends FieldMapper implements FieldMapperI
                   field.setValue(new Integer(count).toString());
               }
            } catch (ReplicationExportException e) {
-               e.printStackTrace();
+               throw new ExportFileException(e.getMessage(), e);
            } catch (Exception e) {
-               e.printStackTrace();
+               String message = "Failed to map the file number of the business day close.";
+               logger.warn(message, e);
+               throw new ExportFileException(message, e);
            }
            
        } 

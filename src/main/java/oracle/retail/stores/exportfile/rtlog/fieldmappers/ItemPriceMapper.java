@@ -61,7 +61,7 @@ public class ItemPriceMapper extends FieldMapper implements FieldMapperIfc,RTLog
             amt = amt.divide(qty,4,BigDecimal.ROUND_HALF_UP).abs();
             originalUnitRetailPrice.setValue(row.getFieldValueAsString("MO_PRN_PRC"));
          }
-         qty.setScale(4);
+         qty = qty.setScale(4, BigDecimal.ROUND_HALF_UP);
          
          FieldFormatIfc qtyField = record.getFieldFormat("Quantity");
          FieldFormatIfc uomQtyField = record.getFieldFormat("UOMqty");

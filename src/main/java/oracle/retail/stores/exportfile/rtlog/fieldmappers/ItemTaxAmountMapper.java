@@ -41,10 +41,7 @@ public class ItemTaxAmountMapper extends DiscountAmountMapper implements FieldMa
             }
             else
             {
-                // The exclusive branch reads MO_TX_RTN_SLS here, while mapTaxableIndicator reads
-                // MO_TX_RTN_SLS_TOT, so the amount and the indicator can come from different
-                // columns.
-                amount = ( BigDecimal ) row.getFieldValue( "MO_TX_RTN_SLS" );
+                amount = ( BigDecimal ) row.getFieldValue( "MO_TX_RTN_SLS_TOT" );
             }
         }
         catch( ReplicationExportException e )

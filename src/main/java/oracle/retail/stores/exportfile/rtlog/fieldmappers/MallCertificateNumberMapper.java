@@ -42,15 +42,15 @@ public class MallCertificateNumberMapper extends FieldMapper
                                     removeHyphens(row.getFieldValueAsString("DC_DY_BSN")) +
                                     row.getFieldValueAsString("AI_TRN") +
                                     row.getFieldValueAsString("AI_LN_ITM");
-                    // getBytes() encodes with the platform default charset.
-                    field.setByteValue(serialNumber.getBytes());
                 }
+                // getBytes() encodes with the platform default charset.
+                field.setByteValue(serialNumber.getBytes());
 
             } catch (ReplicationExportException e)
             {
                 String errorMessage = "Failed to map the Gift Certificate Number to Voucher Number.";
                 logger.warn(errorMessage, e);
-                new ExportFileException(errorMessage +' '+ e.getMessage(), e);
+                throw new ExportFileException(errorMessage +' '+ e.getMessage(), e);
             }
         }
         return 1;

@@ -80,9 +80,7 @@ public class VoidedItemQuantitySignMapper extends FieldMapper implements FieldMa
             {
                 String errorMessage = "Failed to map the Quantity Sign for a Voided Item";
                 logger.warn(errorMessage, e);
-                // Only the cause of the exception is passed on, so an exception with no cause
-                // loses its stack trace here; the original is still present in the warning log.
-                throw new ExportFileException(errorMessage, e.getCause());
+                throw new ExportFileException(errorMessage, e);
             }
         }
         // A column value other than "1" skips all of this; a null column value throws

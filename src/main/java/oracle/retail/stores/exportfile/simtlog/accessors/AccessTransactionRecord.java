@@ -191,7 +191,7 @@ SIMTLogRecordFormatConstantsIfc, ARTSDatabaseIfc
         {
             // This catches parse failures of non-numeric fields and NullPointerExceptions from
             // lookups that found no row.
-            throw new ExportFileException(e.getMessage(), e.getCause());
+            throw new ExportFileException(e.getMessage(), e);
         }
 
         // Local Variables

@@ -94,13 +94,13 @@ public class DropShipIndicatorMapper extends FieldMapper implements FieldMapperI
         }
         catch (ReplicationExportException ree)
         {
-            // Both exception kinds are rewrapped with the message and the cause of the original,
-            // not the original itself.
+            // A replication exception is rewrapped with its message and its cause; any other
+            // exception is kept as the cause itself.
             throw new ExportFileException(ree.getMessage(), ree.getCause());
         }
         catch (Exception e)
         {
-            throw new ExportFileException(e.getMessage(), e.getCause());
+            throw new ExportFileException(e.getMessage(), e);
         }
         // State is cleared only on success; when an exception is thrown the fields keep the values
         // of the failed line until the next call overwrites them.
