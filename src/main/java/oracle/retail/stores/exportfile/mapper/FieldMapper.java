@@ -51,7 +51,7 @@ public abstract class FieldMapper implements FieldMapperIfc
             }
         }
         Row[] rows = new Row[list.size()];
-        return( (Row[]) list.toArray(rows) );
+        return( list.toArray(rows) );
     }
     /**
      * @param table

@@ -134,7 +134,7 @@ public class TableMap implements TableMapIfc
         int index;
         for (int i = 0; i < columnMaps.size(); i++)
         {
-            map = (ColumnMapIfc)columnMaps.get(i);
+            map = columnMaps.get(i);
             index = getResultColumnPositionByName(map.getColumn(),columns);
             map.setColumnIndex(index);
         }

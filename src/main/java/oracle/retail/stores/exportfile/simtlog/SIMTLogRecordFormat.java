@@ -26,7 +26,7 @@ public class SIMTLogRecordFormat extends RecordFormat
 
         for (int i = 0; i < fieldsList.size(); i++)
         {
-            FieldFormatIfc template = (FieldFormatIfc) fieldsList.get(i);
+            FieldFormatIfc template = fieldsList.get(i);
             // A new field instance is taken from the factory for each field, so the template's
             // fields are never shared with a working record.
             FieldFormatIfc workingField = SIMTLogMappingObjectFactoryContainer.getInstance().getFormatObjectFactory().getFieldFormatInstance();

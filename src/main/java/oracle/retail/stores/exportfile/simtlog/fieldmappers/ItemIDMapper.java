@@ -78,7 +78,7 @@ public class ItemIDMapper extends FieldMapper implements FieldMapperIfc, RTLogRe
             {
                 // Non-numeric TY_ITM fails here and is reported as an item type mapping error.
                 String type = currentRow.getFieldValueAsString("TY_ITM");
-                int itemType = Integer.parseInt((String)type);
+                int itemType = Integer.parseInt(type);
                 // Within these hierarchy levels, types 2 and 3 are dropped; other types remain
                 // exportable.
                 if (itemType == 2)

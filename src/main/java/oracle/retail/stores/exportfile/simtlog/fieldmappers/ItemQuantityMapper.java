@@ -40,7 +40,7 @@ public class ItemQuantityMapper extends FieldMapper implements FieldMapperIfc
 
         // The value must be a plain decimal string; a null or non-numeric value raises an
         // unchecked exception not caught here.
-        BigDecimal quantity = new BigDecimal((String)columnValue);
+        BigDecimal quantity = new BigDecimal(columnValue);
         // The sign is dropped, so -2.50 is written as 2.50; return direction must come from other
         // fields.
         field.setValue(quantity.abs().toString());
