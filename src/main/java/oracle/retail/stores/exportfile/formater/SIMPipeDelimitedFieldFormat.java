@@ -28,7 +28,7 @@ public class SIMPipeDelimitedFieldFormat extends FieldFormat
         String       formattedString = "";
         switch (type)
         {
-            case 0: // character
+            case TYPE_CHARACTER:
                 formattedString = getCharFomattedValue();
                 // The pipe is escaped because replaceAll takes a regex, and a bare "|" matches
                 // only the empty string, so it would remove nothing.
@@ -37,25 +37,25 @@ public class SIMPipeDelimitedFieldFormat extends FieldFormat
                 formatted.append("|");
                 break;
 
-            case 1: // date
+            case TYPE_DATE:
                 formattedString = getDateFomattedValue();
                 formattedString = formattedString.replaceAll("\\|", "");
                 formatted       = new StringBuffer(formattedString);
                 formatted.append("|");
                 break;
-            case 2: // date and time
+            case TYPE_DATE_TIME:
                 formattedString = getDateTimeFomattedValue();
                 formattedString = formattedString.replaceAll("\\|", "");
                 formatted       = new StringBuffer(formattedString);
                 formatted.append("|");
                 break;
-            case 3: // implied decimal
+            case TYPE_IMPLIED_DECIMAL:
                 formattedString = getImpliedDecimalFomatedValue();
                 formattedString = formattedString.replaceAll("\\|", "");
                 formatted = new StringBuffer(formattedString);
                 formatted.append("|");
                 break;
-            case 4: // integer
+            case TYPE_INTEGER:
                 formattedString = getIntegerFomattedValue();
                 formattedString = formattedString.replaceAll("\\|", "");
                 formatted       = new StringBuffer(formattedString);
@@ -63,7 +63,7 @@ public class SIMPipeDelimitedFieldFormat extends FieldFormat
                 break;
             // Byte values are not pipe-stripped. After the append, control falls into default,
             // which only breaks.
-            case 5: // byte array
+            case TYPE_BYTES:
                 formatted = getFormattedByteValue();
                 formatted.append("|");
             default:

@@ -52,7 +52,7 @@ public class AccessFileHeader extends AbstractAccessor implements AccessorIfc, R
             headerRecordFormat = MappingObjectFactoryContainer.getInstance().getFormatObjectFactory()
                     .getRecordFormatInstance();
             // file header template
-            RecordFormatIfc template = formatCatalog.getFormat(0);
+            RecordFormatIfc template = formatCatalog.getFormat(FILE_HEADER);
             // The template is copied rather than used directly, so values filled into this header
             // never leak back into the shared catalog entry.
             template.makeDeepCopyOfTemplate(headerRecordFormat);
@@ -62,7 +62,7 @@ public class AccessFileHeader extends AbstractAccessor implements AccessorIfc, R
              * Initialize the tail record format together with the header.
              */
             // file tail template
-            template = formatCatalog.getFormat(7);
+            template = formatCatalog.getFormat(FILE_TAIL);
             // The tail is built here, not in its own accessor, so it exists exactly when a header
             // exists and is never created twice.
             RecordFormatIfc tailRecordFormat = MappingObjectFactoryContainer.getInstance().getFormatObjectFactory()

@@ -131,7 +131,7 @@ public class AccessItemDiscount extends AbstractAccessor implements AccessorIfc,
         {
             workingItemDiscountRecordFormat = MappingObjectFactoryContainer.getInstance().getFormatObjectFactory().getRecordFormatInstance();
             // item discount template
-            RecordFormatIfc template = formatCatalog.getFormat(3);
+            RecordFormatIfc template = formatCatalog.getFormat(ITEM_DISCOUNT);
             // The copy gives each discount its own fields; sharing the template would make every
             // discount on the item carry the same values.
             template.makeDeepCopyOfTemplate(workingItemDiscountRecordFormat);

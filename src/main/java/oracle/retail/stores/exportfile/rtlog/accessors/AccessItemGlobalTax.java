@@ -93,7 +93,7 @@ public class AccessItemGlobalTax extends AbstractAccessor implements AccessorIfc
         {
             workingItemTaxRecordFormat = MappingObjectFactoryContainer.getInstance().getFormatObjectFactory().getRecordFormatInstance();
             // transaction item tax template
-            RecordFormatIfc template = formatCatalog.getFormat(12);
+            RecordFormatIfc template = formatCatalog.getFormat(ITEM_GOBAL_TAX);
             
             template.makeDeepCopyOfTemplate(workingItemTaxRecordFormat);
             

@@ -84,7 +84,7 @@ public class AccessItemRestockingFee extends AbstractAccessor implements Accesso
         {
             workingItemRestockingFeeRecordFormat = MappingObjectFactoryContainer.getInstance().getFormatObjectFactory().getRecordFormatInstance();
             // item restocking fee template
-            RecordFormatIfc template = formatCatalog.getFormat(8);
+            RecordFormatIfc template = formatCatalog.getFormat(ITEM_RESTOCKING_FEE);
             template.makeDeepCopyOfTemplate(workingItemRestockingFeeRecordFormat);
             // The record is stored before it is returned, so fields mapped later go into the
             // record that gets exported.

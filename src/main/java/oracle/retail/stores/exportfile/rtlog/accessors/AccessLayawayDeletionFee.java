@@ -72,7 +72,7 @@ public class AccessLayawayDeletionFee extends AbstractAccessor
             feeRecord = MappingObjectFactoryContainer.getInstance().
                             getFormatObjectFactory().getRecordFormatInstance();
             // layaway delete fee template
-            RecordFormatIfc template = formatCatalog.getFormat(14);
+            RecordFormatIfc template = formatCatalog.getFormat(TRANSACTION_LAYAWAY_DEL_FEE);
             template.makeDeepCopyOfTemplate(feeRecord);
         }
 

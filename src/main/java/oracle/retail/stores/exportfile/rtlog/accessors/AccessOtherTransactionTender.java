@@ -45,7 +45,7 @@ public class AccessOtherTransactionTender extends AbstractAccessor
             transRecordFormat = MappingObjectFactoryContainer.getInstance().
                     getFormatObjectFactory().getRecordFormatInstance();
             // other transaction tender template
-            RecordFormatIfc template = formatCatalog.getFormat(10);
+            RecordFormatIfc template = formatCatalog.getFormat(OTHER_TRANSACTION_TENDER);
             // A deep copy keeps the catalog template unchanged for later transactions.
             template.makeDeepCopyOfTemplate(transRecordFormat);
             rtlogResults.setOtherTransactionTender(transRecordFormat);

@@ -55,7 +55,7 @@ public class AccessTransactionFee extends AbstractAccessor implements AccessorIf
         {
             feeRecord = MappingObjectFactoryContainer.getInstance().getFormatObjectFactory().getRecordFormatInstance();
             // transaction fee template
-            RecordFormatIfc template = formatCatalog.getFormat(11);
+            RecordFormatIfc template = formatCatalog.getFormat(TRANSACTION_FEE);
             template.makeDeepCopyOfTemplate(feeRecord);
         }
 

@@ -40,7 +40,7 @@ public class AccessTransactionHeader extends AbstractAccessor implements
 		if (rFormat == null)
 		{
 			rFormat = MappingObjectFactoryContainer.getInstance().getFormatObjectFactory().getRecordFormatInstance();
-			RecordFormatIfc patternFormat = catalog.getFormat(1);
+			RecordFormatIfc patternFormat = catalog.getFormat(TRANSACTION_HEADER);
 			// The catalog template is deep-copied into a fresh instance so that field values
 			// written for this transaction never alter the shared template.
 			patternFormat.makeDeepCopyOfTemplate(rFormat);
@@ -49,7 +49,7 @@ public class AccessTransactionHeader extends AbstractAccessor implements
 			rtResult.setTransactionHeader(rFormat);
 		
 			// set Transaction tail into transaction mapping result object
-			RecordFormatIfc transactionTail = catalog.getFormat(6);
+			RecordFormatIfc transactionTail = catalog.getFormat(TRANSACTION_TAIL);
 			// The tail is created only alongside a new header, so a transaction that already has a
 			// header keeps its existing tail.
 			RecordFormatIfc newTransactionTail = MappingObjectFactoryContainer.getInstance().getFormatObjectFactory().getRecordFormatInstance();

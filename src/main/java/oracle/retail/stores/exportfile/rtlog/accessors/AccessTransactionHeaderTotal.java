@@ -37,13 +37,13 @@ public class AccessTransactionHeaderTotal extends AbstractAccessor implements
 		RecordFormatIfc rFormat = MappingObjectFactoryContainer.getInstance().getFormatObjectFactory().getRecordFormatInstance();
 		
 		// set up the header total object
-		RecordFormatIfc patternFormat = catalog.getFormat(9);
+		RecordFormatIfc patternFormat = catalog.getFormat(TRANSACTION_HEADER_TOTAL);
 		// Each call copies catalog template 9 into a fresh instance, so two rows give two separate
 		// total records.
 		patternFormat.makeDeepCopyOfTemplate(rFormat);
 		
 		// set up the tail record object
-		RecordFormatIfc transactionTail = catalog.getFormat(6);
+		RecordFormatIfc transactionTail = catalog.getFormat(TRANSACTION_TAIL);
 		RecordFormatIfc newTransactionTail = MappingObjectFactoryContainer.getInstance().getFormatObjectFactory().getRecordFormatInstance();
 		transactionTail.makeDeepCopyOfTemplate(newTransactionTail);
 		

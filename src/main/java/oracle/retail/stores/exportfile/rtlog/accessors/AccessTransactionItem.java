@@ -24,7 +24,7 @@ public class AccessTransactionItem extends AccessTransactionRecord
 	 */
 	protected int getRecordFormatIndex()
 	{
-		return 2;
+		return TRANSACTION_ITEM;
 	}
 
 	public RecordFormatIfc getWorkingRecordFormat(String extractStrategyName,

@@ -51,7 +51,7 @@ public class AccessTransactionPayment extends AbstractAccessor implements
 		// create the working record format
 		payment = MappingObjectFactoryContainer.getInstance().getFormatObjectFactory().getRecordFormatInstance();
 		
-		RecordFormatIfc patternFormat = catalog.getFormat(13);
+		RecordFormatIfc patternFormat = catalog.getFormat(TRANSACTION_PAYMENT);
 		patternFormat.makeDeepCopyOfTemplate(payment);
 		}
 		// Setting the same record again on later calls leaves the holder unchanged.

@@ -46,7 +46,7 @@ public class AccessTransactionTax extends AbstractAccessor implements
 			// create the working record format
 			workingRecordFormat = MappingObjectFactoryContainer.getInstance().getFormatObjectFactory().getRecordFormatInstance();
 			
-			RecordFormatIfc patternFormat = catalog.getFormat(4);
+			RecordFormatIfc patternFormat = catalog.getFormat(TRANSACTION_TAX);
 			patternFormat.makeDeepCopyOfTemplate(workingRecordFormat);
 
 			rtResult.addTaxRecord(authority, workingRecordFormat);

@@ -26,7 +26,7 @@ public class AccessTransactionTender extends AccessTransactionRecord implements
 	 */
 	protected int getRecordFormatIndex()
 	{
-		return 5;
+		return TRANSACTION_TENDER;
 	}
 
 	public RecordFormatIfc getWorkingRecordFormat(String extractStrategyName,

@@ -55,7 +55,7 @@ public class ForeignTenderAmountMapper extends FieldMapper implements FieldMappe
         // value.
         if (fcAmt.signum() != 0)
         {
-            field.setType(3);
+            field.setType(FieldFormatIfc.TYPE_IMPLIED_DECIMAL);
             field.setDecimalLength(4);
             field.setLength(26);
             // The amount is written in BigDecimal's plain string form at its stored scale; no

@@ -67,7 +67,7 @@ implements FieldMapperIfc, RTLogRecordFormatConstantsIfc, ARTSDatabaseIfc
                 FieldFormatIfc ref12 = record.getFieldFormat( "ReferenceNo12" );
                 // ReferenceNo12 is reformatted to hold the original foreign amount: a field of
                 // length 26 with 4 decimals.
-                ref12.setType( 3 );
+                ref12.setType( FieldFormatIfc.TYPE_IMPLIED_DECIMAL );
                 ref12.setDecimalLength( 4 );
                 ref12.setLength( 26 );
                 ref12.setValue( countedAmount.abs().toString() );

@@ -178,7 +178,7 @@ public class TransactionHeaderTotalMapper extends RTLogFieldMapper
             FieldFormatIfc ref4 = record.getFieldFormat( "ReferenceNumber4" );
             // ReferenceNumber4 is reformatted to hold the foreign amount as a positive value,
             // length 26 with 4 decimals, before conversion.
-            ref4.setType( 3 );
+            ref4.setType( FieldFormatIfc.TYPE_IMPLIED_DECIMAL );
             ref4.setDecimalLength( 4 );
             ref4.setLength( 26 );
             ref4.setValue( countedAmount.abs().toString() );

@@ -40,7 +40,7 @@ public class AccessFileHeader extends AbstractAccessor implements AccessorIfc,  
 		{
 			// file header and file tail templates sit at catalog indexes 0 and 4
 			headerRecordFormat = SIMTLogMappingObjectFactoryContainer.getInstance().getFormatObjectFactory().getRecordFormatInstance();
-			RecordFormatIfc  template = formatCatalog.getFormat(0);
+			RecordFormatIfc  template = formatCatalog.getFormat(FILE_HEADER);
 			// Each result gets its own deep copy, so filling in header fields never alters the
 			// shared catalog template.
 			template.makeDeepCopyOfTemplate(headerRecordFormat);
@@ -48,7 +48,7 @@ public class AccessFileHeader extends AbstractAccessor implements AccessorIfc,  
 
 			// The file tail is created together with the header, so the tail exists exactly when
 			// the header does.
-			template = formatCatalog.getFormat(4);
+			template = formatCatalog.getFormat(FILE_TAIL);
 			RecordFormatIfc tailRecordFormat = SIMTLogMappingObjectFactoryContainer.getInstance().getFormatObjectFactory().getRecordFormatInstance();
 			template.makeDeepCopyOfTemplate(tailRecordFormat);
 			simtlogResults.setFileTail(tailRecordFormat);	

@@ -18,7 +18,7 @@ public class AccessTransactionDetail extends AccessTransactionRecord
 	{
 		// The catalog order is file header 0, transaction header 1, detail 2, transaction tail 3,
 		// file tail 4; this number must follow that order.
-		return 2;
+		return TRANSACTION_ITEM;
 	}
 	//---------------------------------------------------------------------
 	/**

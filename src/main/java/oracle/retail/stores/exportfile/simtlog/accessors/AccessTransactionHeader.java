@@ -40,7 +40,7 @@ public class AccessTransactionHeader extends AbstractAccessor implements Accesso
 		{
 			// transaction header and transaction tail templates sit at catalog indexes 1 and 3
 			headerRecordFormat = SIMTLogMappingObjectFactoryContainer.getInstance().getFormatObjectFactory().getRecordFormatInstance();
-			RecordFormatIfc  template = formatCatalog.getFormat(1);
+			RecordFormatIfc  template = formatCatalog.getFormat(TRANSACTION_HEADER);
 			// The header is filled from a deep copy so the shared catalog template stays
 			// unchanged.
 			template.makeDeepCopyOfTemplate(headerRecordFormat);
@@ -48,7 +48,7 @@ public class AccessTransactionHeader extends AbstractAccessor implements Accesso
 
 			// The transaction tail is made at the same moment as the header, so both are present
 			// or both are missing.
-			template = formatCatalog.getFormat(3);
+			template = formatCatalog.getFormat(TRANSACTION_TAIL);
 			RecordFormatIfc tailRecordFormat = SIMTLogMappingObjectFactoryContainer.getInstance().getFormatObjectFactory().getRecordFormatInstance();
 			template.makeDeepCopyOfTemplate(tailRecordFormat);
 			rtResults.setTransactionTail(tailRecordFormat);	
