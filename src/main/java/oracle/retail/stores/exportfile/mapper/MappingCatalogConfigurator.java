@@ -197,17 +197,17 @@ public class MappingCatalogConfigurator extends AbstractConfigurator implements 
         
         if (name.equals(VALUE_NEXT_MAPPING))
         {
-            handleMappingNotFound = 1;
+            handleMappingNotFound = ColumnMapIfc.HANDLE_NOT_FOUND_FORCE_NEXT_MAPPING;
         }
         else
         if (name.equals(VALUE_SUCCESS))
         {
-            handleMappingNotFound = 2;
+            handleMappingNotFound = ColumnMapIfc.HANDLE_NOT_FOUND_AS_SUCCESS;
         }
         else
         if (name.equals(VALUE_ERROR))
         {
-            handleMappingNotFound = 0;
+            handleMappingNotFound = ColumnMapIfc.HANDLE_NOT_FOUND_AS_AN_ERROR;
         }
         else
         {
@@ -234,15 +234,15 @@ public class MappingCatalogConfigurator extends AbstractConfigurator implements 
     {
         // ValueMappingThenFieldMapper and any unrecognised name both give 0;
         // FieldMapperThenValueMapping gives 1 and UseInFieldMapper gives 3. No value yields 2.
-        int mappingStrategyOrder = 0;
+        int mappingStrategyOrder = ColumnMapIfc.VALUE_MAPPING_THEN_FIELD_MAPPER;
         if (name.equals(VALUE_FIELD_MAPPER_THEN_VALUE_MAPPING))
         {
-            mappingStrategyOrder = 1;
+            mappingStrategyOrder = ColumnMapIfc.FIELD_MAPPER_THEN_VALUE_MAPPING;
         }
         else
         if (name.equals(VALUE_USE_IN_FIELD_MAPPER))
         {
-            mappingStrategyOrder = 3;
+            mappingStrategyOrder = ColumnMapIfc.USE_IN_FIELD_MAPPER;
         }
 
         return mappingStrategyOrder;

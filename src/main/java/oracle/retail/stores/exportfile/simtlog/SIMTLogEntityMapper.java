@@ -154,7 +154,7 @@ public class SIMTLogEntityMapper extends EntityMapper
     
                     // An order of 0 applies value mappings before the field mapper; any other
                     // value runs the field mapper first.
-                    if(columnMap.getMappingStrategyOrder() == 0)
+                    if(columnMap.getMappingStrategyOrder() == ColumnMapIfc.VALUE_MAPPING_THEN_FIELD_MAPPER)
                     {
                         // The raw value is passed here; the helper decides how the result is
                         // stored.

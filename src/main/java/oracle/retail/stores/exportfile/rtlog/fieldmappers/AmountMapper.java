@@ -30,6 +30,6 @@ public class  AmountMapper extends FieldMapper implements FieldMapperIfc, RTLogR
         BigDecimal amt = new BigDecimal(columnValue);
         //Convert to a positive number
         field.setValue(amt.abs().toString());
-        return 1;
+        return ColumnMapIfc.SUCCESS;
     }
 }

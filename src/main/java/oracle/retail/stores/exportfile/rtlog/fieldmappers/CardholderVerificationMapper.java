@@ -46,6 +46,6 @@ public class  CardholderVerificationMapper extends FieldMapper implements FieldM
         } catch(Exception e) {
                logger.warn("Failed mapping ccCardholderVerification for TransactionTender. Using default value.",e);
         }
-        return 1;
+        return ColumnMapIfc.SUCCESS;
     }
 }

@@ -53,6 +53,6 @@ public class  CheckDecryptAccountNumberMapper extends FieldMapper implements ART
         } catch (EncryptionServiceException e1) {
             logger.error("Could not decrypt text" + e1.getLocalizedMessage());
         }
-        return 1;
+        return ColumnMapIfc.SUCCESS;
     }
 }

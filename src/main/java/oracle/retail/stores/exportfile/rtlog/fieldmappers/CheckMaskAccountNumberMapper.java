@@ -49,7 +49,7 @@ public class  CheckMaskAccountNumberMapper extends FieldMapper implements FieldM
            logger.error("Failed mapping ChequeAccountNumber.",e);
            throw new ExportFileException("Failed mapping ChequeAccountNumber.",e);
        }
-       return 1;
+       return ColumnMapIfc.SUCCESS;
    }
 
 }

@@ -29,6 +29,6 @@ public class  CouponNumberMapper extends FieldMapper implements FieldMapperIfc {
         {
             field.setValue(columnValue);
         }
-        return 1;
+        return ColumnMapIfc.SUCCESS;
     }
 }

@@ -38,6 +38,6 @@ public class  CreditCardNoMapper extends FieldMapper implements FieldMapperIfc, 
             }
         
         field.setByteValue(ccNo);
-        return 1;
+        return ColumnMapIfc.SUCCESS;
     }
 }

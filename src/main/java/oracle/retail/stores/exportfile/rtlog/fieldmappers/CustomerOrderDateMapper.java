@@ -26,6 +26,6 @@ public class  CustomerOrderDateMapper extends BusinessDateMapper implements RTLo
             field.setValue("");
         } else
             super.map(columnValue, row, columnMap, field, record, entity, entityMapper);
-        return 1;
+        return ColumnMapIfc.SUCCESS;
     }
 }

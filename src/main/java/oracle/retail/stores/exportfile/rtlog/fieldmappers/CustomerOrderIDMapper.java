@@ -26,6 +26,6 @@ public class  CustomerOrderIDMapper extends FieldMapper implements RTLogRecordFo
             field.setValue("");
         } else
             field.setValue(columnValue);
-        return 1;
+        return ColumnMapIfc.SUCCESS;
     }
 }

@@ -48,6 +48,6 @@ public class  DCLOSEFileNumberMapper extends FieldMapper implements FieldMapperI
            
        } 
 
-        return 1;
+        return ColumnMapIfc.SUCCESS;
     }
 }

@@ -32,6 +32,6 @@ public class  DateTimeMapper extends FieldMapper implements FieldMapperIfc {
             field.setValue(bDate.toString());
 
        
-        return 1;
+        return ColumnMapIfc.SUCCESS;
     }
 }

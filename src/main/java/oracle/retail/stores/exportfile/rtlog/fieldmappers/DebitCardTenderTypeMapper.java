@@ -28,11 +28,11 @@ public class  DebitCardTenderTypeMapper extends FieldMapper implements FieldMapp
             String tenderTypeGroup = record.getFieldFormat("TenderTypeGroup").getValue();      
             if( tenderTypeGroup.equals("DCARD") )
             {
-                // Setting mode 1 before the lookup makes a miss return a value other than 1
+                // Forcing the next mapping before the lookup makes a miss return NEXT_MAPPING
                 // instead of failing here, which is assumed by the check below.
-                columnMap.setHandleMappingNotFound(1);
+                columnMap.setHandleMappingNotFound(ColumnMapIfc.HANDLE_NOT_FOUND_FORCE_NEXT_MAPPING);
                 int retValue = columnMap.findFieldValueFromValueMap(columnValue,field);
-                if( retValue != 1)
+                if( retValue != ColumnMapIfc.SUCCESS)
                 {                   
                     // A debit type code absent from the value map falls back to "8000".
                     field.setValue("8000");
@@ -50,6 +50,6 @@ public class  DebitCardTenderTypeMapper extends FieldMapper implements FieldMapp
             logger.error("Failed mapping Tender Type ID for debit card tender." ,e);
             throw new ExportFileException(e.getMessage(),  e);   
         }
-        return 1;
+        return ColumnMapIfc.SUCCESS;
     }
 }

@@ -35,6 +35,6 @@ public class  DefaultAuthorizationAndConditionsMapper extends FieldMapper implem
             {
                 columnMap.findFieldValueFromValueMap(columnValue, field);
             }            
-        return 1;
+        return ColumnMapIfc.SUCCESS;
     }
 }

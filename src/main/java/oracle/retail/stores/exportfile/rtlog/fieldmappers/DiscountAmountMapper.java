@@ -37,7 +37,7 @@ public class DiscountAmountMapper extends FieldMapper implements FieldMapperIfc,
      * @param record The record
      * @param entity this entity
      * @param entityMapper the entity mapper for this field mapper
-     * @return 1 for all discounts.
+     * @return SUCCESS for all discounts.
      * @exception ExportFileException can be thrown during the mapping
      * @see oracle.retail.stores.exportfile.mapper.FieldMapperIfc
      */
@@ -83,7 +83,7 @@ public class DiscountAmountMapper extends FieldMapper implements FieldMapperIfc,
             field.setValue( unitDiscountAmount.abs().toString() );
         }
         // The same result is returned whether or not the record stays exportable.
-        return 1;
+        return ColumnMapIfc.SUCCESS;
     }
 
     /**

@@ -34,7 +34,7 @@ public class DiscountItemQuantityMapper extends DiscountAmountMapper implements 
      * @param record The record
      * @param entity this entity
      * @param entityMapper the entity mapper for this field mapper
-     * @return 1 as this field mapper completed.
+     * @return SUCCESS as this field mapper completed.
      * @exception ExportFileException can be thrown during the mapping
      * @see oracle.retail.stores.exportfile.mapper.FieldMapperIfc
      */
@@ -78,6 +78,6 @@ public class DiscountItemQuantityMapper extends DiscountAmountMapper implements 
             logger.error( message, e );
             throw new ExportFileException( message ,e);
         }
-        return 1;
+        return ColumnMapIfc.SUCCESS;
     }
 }

@@ -36,7 +36,7 @@ public class DuplicateStoreOpenMapper extends FieldMapper implements FieldMapper
      *  @param record The record
      *  @param entity this entity
      *  @param entityMapper the entity mapper for this field mapper
-     *  @return 1 to continue field mapper processing.
+     *  @return SUCCESS to continue field mapper processing.
      */
     @Override
     public int map(String columnValue, Row row, ColumnMapIfc columnMap, 
@@ -84,6 +84,6 @@ public class DuplicateStoreOpenMapper extends FieldMapper implements FieldMapper
         {
             throw new ExportFileException( e.getMessage(), e ); 
         }
-        return 1;
+        return ColumnMapIfc.SUCCESS;
     }
 }

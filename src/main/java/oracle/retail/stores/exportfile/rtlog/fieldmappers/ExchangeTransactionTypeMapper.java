@@ -31,7 +31,7 @@ public class ExchangeTransactionTypeMapper extends FieldMapper implements FieldM
     /**
      * Executes the exchange field mapping.
      *
-     * @return 1
+     * @return SUCCESS
      * @exception ExportFileException can be thrown during the mapping
      * @see oracle.retail.stores.exportfile.mapper.FieldMapperIfc
      */
@@ -122,6 +122,6 @@ public class ExchangeTransactionTypeMapper extends FieldMapper implements FieldM
                 throw new ExportFileException(message, e.getCause());
             }
         }
-        return 1;
+        return ColumnMapIfc.SUCCESS;
     }
 }

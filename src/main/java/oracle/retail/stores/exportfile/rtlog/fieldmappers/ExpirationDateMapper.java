@@ -77,6 +77,6 @@ public class ExpirationDateMapper extends FieldMapper implements FieldMapperIfc
             }
             field.setValue(ccExpiryDate);
         }
-        return 1;
+        return ColumnMapIfc.SUCCESS;
     }
 }

@@ -35,7 +35,7 @@ public class ExportItemsAndTaxStatusMapper extends FieldMapper implements FieldM
 	 *  @param record The record
 	 *  @param entity this entity
 	 *  @param entityMapper the entity mapper for this field mapper
-	 *  @return 0
+	 *  @return NEXT_MAPPING
 	 */
 	@Override
 	public int map(String columnValue, Row row, ColumnMapIfc columnMap, 
@@ -80,8 +80,8 @@ public class ExportItemsAndTaxStatusMapper extends FieldMapper implements FieldM
 		// written here.
 		RTLogMappingResultIfc result = (RTLogMappingResultIfc)entityMapper.getResults();
 		result.setTransactionSupportsItemAndTax(supportsItemsAndTax);
-		// Returns 0, unlike the other mappers here, which return 1.
-		return 0;
+		// Returns NEXT_MAPPING, unlike the other mappers here, which return SUCCESS.
+		return ColumnMapIfc.NEXT_MAPPING;
 	}
 	
 }

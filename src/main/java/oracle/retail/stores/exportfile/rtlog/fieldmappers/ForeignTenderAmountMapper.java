@@ -63,6 +63,6 @@ public class ForeignTenderAmountMapper extends FieldMapper implements FieldMappe
             field.setValue(fcAmt.toString());
         }
         
-        return 1;
+        return ColumnMapIfc.SUCCESS;
     }
 }

@@ -92,7 +92,7 @@ public class ForeignTenderTypeIDMapper extends FieldMapper implements FieldMappe
             
             field.setValue(altTenderType);
         }
-        return 1;
+        return ColumnMapIfc.SUCCESS;
     }
 
 }

@@ -55,7 +55,7 @@ public class FulfillmentOrderNumberMapper extends FieldMapper implements FieldMa
         	field.setValue(columnValue);
         }
 
-        return 1;
+        return ColumnMapIfc.SUCCESS;
 	}
 	
 }

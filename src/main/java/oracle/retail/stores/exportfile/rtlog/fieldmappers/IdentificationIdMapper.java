@@ -48,6 +48,6 @@ public class IdentificationIdMapper extends FieldMapper implements ARTSDatabaseI
             // with ExportFileException.
             logger.error("Could not decrypt text"+e.getLocalizedMessage());
         }
-        return 1;
+        return ColumnMapIfc.SUCCESS;
     }
 }

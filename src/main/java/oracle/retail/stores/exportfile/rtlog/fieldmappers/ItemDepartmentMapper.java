@@ -72,7 +72,7 @@ public class ItemDepartmentMapper extends FieldMapper implements FieldMapperIfc,
          throw new ExportFileException(e.getMessage(), e.getCause());
       }
 
-      return 1;
+      return ColumnMapIfc.SUCCESS;
    }
    
    /**

@@ -30,7 +30,7 @@ public class ItemIDMapper extends FieldMapper implements FieldMapperIfc, RTLogRe
     @Override
     public int map(String columnValue, Row currentRow, ColumnMapIfc columnMap, FieldFormatIfc field, RecordFormatIfc record, EntityIfc entity, EntityMapperIfc entityMapper) throws ExportFileException
     {
-        int returnCode = 1;
+        int returnCode = ColumnMapIfc.SUCCESS;
         String itemID = columnValue;
         FieldFormatIfc itemTypeField;
         try

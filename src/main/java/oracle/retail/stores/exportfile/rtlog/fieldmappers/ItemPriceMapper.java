@@ -79,7 +79,7 @@ public class ItemPriceMapper extends FieldMapper implements FieldMapperIfc,RTLog
          throw new ExportFileException(ree.getMessage(), ree.getCause());
       }
 
-      return 1;
+      return ColumnMapIfc.SUCCESS;
 
    }
    

@@ -51,7 +51,7 @@ public class ItemShippingTotalTaxMapper extends DiscountAmountMapper implements 
         // throws here.
         field.setValue( amount.abs().toString() );
 
-        return 1;
+        return ColumnMapIfc.SUCCESS;
     }
 
 }

@@ -48,7 +48,7 @@ public class ItemStatusMapper extends FieldMapper implements FieldMapperIfc, RTL
             }
         }
 
-        return 1;
+        return ColumnMapIfc.SUCCESS;
     }
 
 }

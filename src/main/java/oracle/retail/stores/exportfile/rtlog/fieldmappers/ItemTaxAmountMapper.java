@@ -66,7 +66,7 @@ public class ItemTaxAmountMapper extends DiscountAmountMapper implements FieldMa
         // indicator.
         mapTaxableIndicator( row, entityMapper, taxExclusive );
 
-        return 1;
+        return ColumnMapIfc.SUCCESS;
     }
     
     /**

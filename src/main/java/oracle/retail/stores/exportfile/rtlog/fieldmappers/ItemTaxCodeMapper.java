@@ -69,7 +69,7 @@ public class ItemTaxCodeMapper extends DiscountAmountMapper implements FieldMapp
             columnMap.findFieldValueFromValueMap( "ManualTax", field );
         }
 
-        return 1;
+        return ColumnMapIfc.SUCCESS;
     }
     
     

@@ -40,7 +40,7 @@ public class ItemTotalTaxAmountMapper extends DiscountAmountMapper implements Fi
         }
         field.setValue( amount.abs().toString() );
 
-        return 1;
+        return ColumnMapIfc.SUCCESS;
     }
 
 }

@@ -24,6 +24,6 @@ public class KitHeaderMapper extends FieldMapper implements FieldMapperIfc, RTLo
         int kitCode = Integer.parseInt( columnValue );
         if( kitCode == 1 ) record.setExportable( false );
         
-        return 1;
+        return ColumnMapIfc.SUCCESS;
     }
 }

@@ -49,7 +49,7 @@ public class LayawayDateMapper extends BusinessDateMapper implements RTLogRecord
             logger.error( message, e );
             throw new ExportFileException( message, e );
         }
-        return 1;
+        return ColumnMapIfc.SUCCESS;
     }
 
 }

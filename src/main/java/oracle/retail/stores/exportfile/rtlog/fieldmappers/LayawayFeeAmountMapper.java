@@ -41,6 +41,6 @@ public class LayawayFeeAmountMapper extends FieldMapper implements FieldMapperIf
             field.setValue( columnValue );
         }
         
-        return 1;
+        return ColumnMapIfc.SUCCESS;
     }
 }

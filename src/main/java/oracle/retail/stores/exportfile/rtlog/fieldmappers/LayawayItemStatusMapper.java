@@ -69,7 +69,7 @@ public class LayawayItemStatusMapper extends FieldMapper implements FieldMapperI
             }
         }
         
-        return 1;
+        return ColumnMapIfc.SUCCESS;
     }
     
     

@@ -80,10 +80,10 @@ public class LayawayPrepaidTenderAmountMapper extends FieldMapper implements Fie
         }
         else
         {
-            // The method still returns 1 for a suppressed record.
+            // The method still returns SUCCESS for a suppressed record.
             record.setExportable(false);
         }
-        return 1;
+        return ColumnMapIfc.SUCCESS;
     }
 
     /**

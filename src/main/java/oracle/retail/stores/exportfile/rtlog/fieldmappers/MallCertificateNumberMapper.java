@@ -27,7 +27,7 @@ public class MallCertificateNumberMapper extends FieldMapper
             EntityIfc entity, EntityMapperIfc entityMapper) throws ExportFileException
     {
         // Only these two tender codes are handled. Any other value leaves the field unchanged and
-        // returns 1.
+        // returns SUCCESS.
         if(columnValue.equals("MALL_GC_AS_CHECK") || columnValue.equals("MALL_GC_AS_PO"))
         {
            try
@@ -53,7 +53,7 @@ public class MallCertificateNumberMapper extends FieldMapper
                 throw new ExportFileException(errorMessage +' '+ e.getMessage(), e);
             }
         }
-        return 1;
+        return ColumnMapIfc.SUCCESS;
     }
 
     /**

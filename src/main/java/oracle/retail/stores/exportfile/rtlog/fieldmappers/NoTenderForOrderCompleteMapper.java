@@ -41,6 +41,6 @@ public class NoTenderForOrderCompleteMapper extends FieldMapper
             field.setValue("0.00");
             record.setExportable(true);
         }
-        return 1;
+        return ColumnMapIfc.SUCCESS;
     }
 }

@@ -31,16 +31,16 @@ public class OrderItemSalesTypeMapper extends FieldMapper
             EntityIfc entity, EntityMapperIfc entityMapper) throws ExportFileException
     {
 
-        // Stays 0 when the status is not "R" and the disposition code is not 4.
-        int retValue = 0;
+        // Stays NEXT_MAPPING when the status is not "R" and the disposition code is not 4.
+        int retValue = ColumnMapIfc.NEXT_MAPPING;
 
-        // If ItemStatus is already "R", this returns 1 without reading the disposition code or
+        // If ItemStatus is already "R", this returns SUCCESS without reading the disposition code or
         // changing the field.
         FieldFormatIfc itemStatusField = record.getFieldFormat("ItemStatus");
         //Check if item status is already declared as R
         if(itemStatusField.getValue().equals("R"))
         {
-            retValue = 1;
+            retValue = ColumnMapIfc.SUCCESS;
         }
         else
         {
@@ -50,7 +50,7 @@ public class OrderItemSalesTypeMapper extends FieldMapper
                 int lineItemDispositionCode = Integer.parseInt(row.getFieldValueAsString("DP_ORD_LN_ITM"));
                 if(lineItemDispositionCode == 4)
                 {
-                    retValue = 1;
+                    retValue = ColumnMapIfc.SUCCESS;
                     // This sets the field being mapped, which is separate from the ItemStatus
                     // field read above.
                     field.setValue("R");

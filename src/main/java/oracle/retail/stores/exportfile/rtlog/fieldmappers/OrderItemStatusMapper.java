@@ -24,9 +24,9 @@ public class OrderItemStatusMapper extends FieldMapper implements FieldMapperIfc
 {
 
     /**
-     * Non-exportable records and fields already "R" return 1 unchanged. Otherwise the quantity
+     * Non-exportable records and fields already "R" return SUCCESS unchanged. Otherwise the quantity
      * sign may be set to "N", and the return is 1 only when the status is 4 and the item is not
-     * cross channel, or the transaction type is 23; every other combination returns 0.
+     * cross channel, or the transaction type is 23; every other combination returns NEXT_MAPPING.
      */
     @Override
     public int map(String columnValue, Row row, ColumnMapIfc columnMap, FieldFormatIfc field, RecordFormatIfc record,
@@ -35,9 +35,9 @@ public class OrderItemStatusMapper extends FieldMapper implements FieldMapperIfc
         TableIfc resultTable = entity.getTable("TR_TRN");
         Row transRow = resultTable.getRow(0);
 
-        int retValue = 0;
+        int retValue = ColumnMapIfc.NEXT_MAPPING;
 
-        // Stays 0 unless a matching TR_LTM_SLS_RTN row has FL_PCKP_CANCL_PRC equal to 1.
+        // Stays NEXT_MAPPING unless a matching TR_LTM_SLS_RTN row has FL_PCKP_CANCL_PRC equal to 1.
         int flagPriceCancelled = 0;
         TableIfc saleReturnLineItemTable = entity.getTable("TR_LTM_SLS_RTN");
 
@@ -46,7 +46,7 @@ public class OrderItemStatusMapper extends FieldMapper implements FieldMapperIfc
 
             if(field.getValue().equals("R"))
             {
-                retValue = 1;
+                retValue = ColumnMapIfc.SUCCESS;
 
             }
 
@@ -100,7 +100,7 @@ public class OrderItemStatusMapper extends FieldMapper implements FieldMapperIfc
                         if(isCrossChannelItem==0)
                         {
                             field.setValue("S");
-                            retValue = 1;
+                            retValue = ColumnMapIfc.SUCCESS;
                         }
 
 
@@ -114,15 +114,15 @@ public class OrderItemStatusMapper extends FieldMapper implements FieldMapperIfc
                  */
                 if(trasactionType == 23 && orderLineItemStatus == 4)
                 {
-                    // With type 23, status 4 returns 1 even for a cross channel item whose field
+                    // With type 23, status 4 returns SUCCESS even for a cross channel item whose field
                     // was left unchanged.
-                    retValue = 1;
+                    retValue = ColumnMapIfc.SUCCESS;
                 }
             }
         }
         else
         {
-           retValue = 1;
+           retValue = ColumnMapIfc.SUCCESS;
         }
 
         return retValue;

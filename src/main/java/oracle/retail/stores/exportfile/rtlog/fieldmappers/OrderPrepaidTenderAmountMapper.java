@@ -57,10 +57,10 @@ public class OrderPrepaidTenderAmountMapper extends FieldMapper implements Field
         }
         else
         {
-            // The method still returns 1 for a suppressed record.
+            // The method still returns SUCCESS for a suppressed record.
             record.setExportable(false);
         }
-        return 1;
+        return ColumnMapIfc.SUCCESS;
     }
 
 

@@ -27,7 +27,7 @@ public class OriginalTransactionTillMapper extends FieldMapper
         FieldFormatIfc register = record.getFieldFormat("Register");
 
         field.setValue(register.getValue());
-        return 1;
+        return ColumnMapIfc.SUCCESS;
     }
 
 }

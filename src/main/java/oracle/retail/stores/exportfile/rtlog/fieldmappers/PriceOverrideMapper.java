@@ -46,10 +46,10 @@ public class PriceOverrideMapper extends DiscountAmountMapper
             RecordFormatIfc record, EntityIfc entity,
             EntityMapperIfc entityMapper) throws ExportFileException
     {
-        // Always returns 1. The mapped field is not set; the values go onto the working item
+        // Always returns SUCCESS. The mapped field is not set; the values go onto the working item
         // record instead.
         setFieldsWhenPriceOverride(row,record,entity,entityMapper.getResults());
-        return 1;
+        return ColumnMapIfc.SUCCESS;
     }
 
 

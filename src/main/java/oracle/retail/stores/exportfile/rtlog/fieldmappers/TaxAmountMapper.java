@@ -154,8 +154,8 @@ implements FieldMapperIfc, RTLogRecordFormatConstantsIfc, ARTSDatabaseIfc
             throw new ExportFileException(message, e);
         }
 
-        // Returns 1 on every successful path.
-        return 1;
+        // Returns SUCCESS on every successful path.
+        return ColumnMapIfc.SUCCESS;
     }
 
     // ---------------------------------------------------------------------

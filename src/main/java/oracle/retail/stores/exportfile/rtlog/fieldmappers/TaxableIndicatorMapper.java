@@ -64,7 +64,7 @@ implements FieldMapperIfc, RTLogRecordFormatConstantsIfc, ARTSDatabaseIfc
             // TAX is not there so this item must not be taxable.
             field.setValue( "N" );
         }
-        // Returns 1 for every column value that parses as a number.
-        return 1;
+        // Returns SUCCESS for every column value that parses as a number.
+        return ColumnMapIfc.SUCCESS;
     }
 }

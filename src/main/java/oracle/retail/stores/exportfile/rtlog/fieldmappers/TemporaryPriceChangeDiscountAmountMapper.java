@@ -74,7 +74,7 @@ implements FieldMapperIfc, RTLogRecordFormatConstantsIfc, ARTSDatabaseIfc
         }
         // The column value is copied as is, with no sign or scale handling.
         field.setValue( columnValue );
-        return 1;
+        return ColumnMapIfc.SUCCESS;
     }
 
     /**

@@ -66,7 +66,7 @@ public class TenderAmountMapper extends FieldMapper implements FieldMapperIfc,
         // Set the value back using just the amount
         field.setValue( amt.toString() );
 
-        // Returns 1 whenever the amount parses.
-        return 1;
+        // Returns SUCCESS whenever the amount parses.
+        return ColumnMapIfc.SUCCESS;
     }
 }

@@ -63,8 +63,8 @@ implements FieldMapperIfc, RTLogRecordFormatConstantsIfc
         // -20 is written as "20" with TenderSign N; a positive amount leaves the sign as it was.
         field.setValue( fcAmt.abs().toString() );
 
-        // Returns 1 whenever the amount parses.
-        return 1;
+        // Returns SUCCESS whenever the amount parses.
+        return ColumnMapIfc.SUCCESS;
     }
 
 }

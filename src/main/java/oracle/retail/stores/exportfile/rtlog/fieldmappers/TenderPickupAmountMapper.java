@@ -95,7 +95,7 @@ implements FieldMapperIfc, RTLogRecordFormatConstantsIfc, ARTSDatabaseIfc
             throw new ExportFileException( e.getMessage(), e );
         }
 
-        return 1;
+        return ColumnMapIfc.SUCCESS;
     }
 
 

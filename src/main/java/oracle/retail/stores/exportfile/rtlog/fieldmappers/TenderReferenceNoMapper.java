@@ -95,6 +95,6 @@ implements FieldMapperIfc, RTLogRecordFormatConstantsIfc, ARTSDatabaseIfc
                 "ReferenceNo11 for TransactionTender. Using default value.", e );
         }
 
-        return 1;
+        return ColumnMapIfc.SUCCESS;
     }
 }

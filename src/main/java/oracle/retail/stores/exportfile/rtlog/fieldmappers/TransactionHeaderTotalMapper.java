@@ -89,7 +89,7 @@ public class TransactionHeaderTotalMapper extends RTLogFieldMapper
             logger.warn( "Failed mapping Transaction Totals. Using default value.", e );
         }
 
-        return 1;
+        return ColumnMapIfc.SUCCESS;
     }
 
     /**

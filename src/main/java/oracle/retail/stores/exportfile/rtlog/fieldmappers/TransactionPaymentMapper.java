@@ -104,7 +104,7 @@ public class TransactionPaymentMapper extends FieldMapper implements ARTSDatabas
                 field.setValue(pmntAmount.toString());
             }
         }
-        // Always returns 1, including when the record is marked not exportable.
-        return 1;
+        // Always returns SUCCESS, including when the record is marked not exportable.
+        return ColumnMapIfc.SUCCESS;
     }
 }

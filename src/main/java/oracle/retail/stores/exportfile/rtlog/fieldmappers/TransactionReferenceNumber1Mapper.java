@@ -34,7 +34,7 @@ public class TransactionReferenceNumber1Mapper extends FieldMapper implements Fi
      * @param record the format of the record being processed
      * @param entity the entity that is being processed
      * @param entityMapper the mapper object used for this entity
-     * @return 1 to indicate the map is finished
+     * @return SUCCESS to indicate the map is finished
      * @throws ExportFileException if an error occurs while processing this
      *             field mapper.
      * @see oracle.retail.stores.exportfile.mapper.FieldMapperIfc#map(java.lang.String,
@@ -79,6 +79,6 @@ public class TransactionReferenceNumber1Mapper extends FieldMapper implements Fi
             }
         }
         // For transaction types other than EEXCH and RETURN, the field is left untouched.
-        return 1;
+        return ColumnMapIfc.SUCCESS;
     }
 }

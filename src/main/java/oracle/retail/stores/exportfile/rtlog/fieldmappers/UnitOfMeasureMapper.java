@@ -45,7 +45,7 @@ public class UnitOfMeasureMapper extends FieldMapper implements FieldMapperIfc, 
      * @param record the format of the record being processed
      * @param entity the entity that is being processed
      * @param entityMapper the mapper object used for this entity
-     * @return 1 to indicate the map is finished
+     * @return SUCCESS to indicate the map is finished
      * @throws ExportFileException if an error occurs while processing this
      *             field mapper.
      * @see oracle.retail.stores.exportfile.mapper.FieldMapperIfc#map(java.lang.String,
@@ -79,6 +79,6 @@ public class UnitOfMeasureMapper extends FieldMapper implements FieldMapperIfc, 
         }
         // The field is always overwritten, even when no translation applies.
         field.setValue(unitOfMeasure);
-        return 1;
+        return ColumnMapIfc.SUCCESS;
     }
 }

@@ -49,7 +49,7 @@ public class UnknownItemDepartmentMapper extends FieldMapper implements FieldMap
      * @param record the format of the record being processed
      * @param entity the entity that is being processed
      * @param entityMapper the mapper object used for this entity
-     * @return 1 to indicate the map is finished
+     * @return SUCCESS to indicate the map is finished
      * @throws ExportFileException if an error occurs while processing this
      *             field mapper.
      * @see oracle.retail.stores.exportfile.mapper.FieldMapperIfc#map(java.lang.String,
@@ -99,6 +99,6 @@ public class UnknownItemDepartmentMapper extends FieldMapper implements FieldMap
             }
         }
         // Always 1, whether or not a department was found.
-        return 1;
+        return ColumnMapIfc.SUCCESS;
     }
 }

@@ -34,7 +34,7 @@ public class VoidedItemQuantitySignMapper extends FieldMapper implements FieldMa
      * @param record the format of the record being processed
      * @param entity the entity that is being processed
      * @param entityMapper the mapper object used for this entity
-     * @return 1 to indicate the map is finished
+     * @return SUCCESS to indicate the map is finished
      * @throws ExportFileException if an error occurs while processing this
      *             field mapper.
      */
@@ -85,6 +85,6 @@ public class VoidedItemQuantitySignMapper extends FieldMapper implements FieldMa
         }
         // A column value other than "1" skips all of this; a null column value throws
         // NullPointerException at the equals check above, which is outside the try.
-        return 1;
+        return ColumnMapIfc.SUCCESS;
     }
 }

@@ -51,7 +51,7 @@ public class BusinessDateMapper extends oracle.retail.stores.exportfile.rtlog.fi
         // example 20240131235959.
         fileCreateDateField.setValue(df.format(new Date()));
         
-        // Every mapper here returns 1, the record count this field contributes.
-        return(1);
+        // Every mapper here returns SUCCESS, which ends the mapping of the field.
+        return(ColumnMapIfc.SUCCESS);
     }
 }

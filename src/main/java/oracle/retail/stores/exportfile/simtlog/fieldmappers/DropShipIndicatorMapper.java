@@ -105,7 +105,7 @@ public class DropShipIndicatorMapper extends FieldMapper implements FieldMapperI
         // State is cleared only on success; when an exception is thrown the fields keep the values
         // of the failed line until the next call overwrites them.
         reset();
-        return (1);
+        return (ColumnMapIfc.SUCCESS);
     }
 
     /**

@@ -115,7 +115,7 @@ public class ItemIDMapper extends FieldMapper implements FieldMapperIfc, RTLogRe
         }
 
         field.setValue(itemID);
-        return (1);
+        return (ColumnMapIfc.SUCCESS);
     }
 
 }

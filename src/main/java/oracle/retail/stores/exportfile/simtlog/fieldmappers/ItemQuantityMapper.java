@@ -45,7 +45,7 @@ public class ItemQuantityMapper extends FieldMapper implements FieldMapperIfc
         // fields.
         field.setValue(quantity.abs().toString());
 
-        return (1);
+        return (ColumnMapIfc.SUCCESS);
     }
 
 }

@@ -51,7 +51,7 @@ public class ReturnReasonCodeMapper extends FieldMapper implements FieldMapperIf
                 //set the reason code value to blank
                 field.setValue("");
             }
-        // Returns 1 whether or not a disposition code was found.
-        return (1);
+        // Returns SUCCESS whether or not a disposition code was found.
+        return (ColumnMapIfc.SUCCESS);
     }
 }

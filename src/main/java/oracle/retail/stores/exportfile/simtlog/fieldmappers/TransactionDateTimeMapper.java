@@ -47,6 +47,6 @@ public class TransactionDateTimeMapper extends FieldMapper implements FieldMappe
         // Fractional seconds past position 19 are dropped.
         field.setValue(txnDateTime.toString());
 
-        return (1);
+        return (ColumnMapIfc.SUCCESS);
     }
 }

@@ -51,6 +51,6 @@ public class UnitOfMeasureMapper extends FieldMapper
         
         // The comparison is case-sensitive, so "un" passes through unchanged.
         field.setValue(unitOfMeasure);
-        return (1);
+        return (ColumnMapIfc.SUCCESS);
     }
 }
