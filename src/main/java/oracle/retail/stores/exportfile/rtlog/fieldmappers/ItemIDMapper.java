@@ -71,14 +71,14 @@ public class ItemIDMapper extends FieldMapper implements FieldMapperIfc, RTLogRe
                 // ExportFileException.
                 int itemType = Integer.parseInt(type);
                 // Type 2 moves the id into NonMerchandiceItem and writes the item id field empty.
-                if(itemType ==2){
+                if(itemType == SERVICE_ITEM_TYPE){
                     FieldFormatIfc nmField = record.getFieldFormat("NonMerchandiceItem");
                     nmField.setValue(itemID);
                     itemTypeField.setValue("NMITEM");
                     itemID="";
                 }
                 // Type 3 suppresses the record, but the item id field is still set below.
-                if (itemType == 3)
+                if (itemType == STORE_COUPON_ITEM_TYPE)
                 {
                     record.setExportable(false);
                 }

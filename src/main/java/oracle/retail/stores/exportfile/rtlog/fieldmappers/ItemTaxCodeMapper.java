@@ -100,12 +100,12 @@ public class ItemTaxCodeMapper extends DiscountAmountMapper implements FieldMapp
             {
                 // Modes 1 through 6 are all treated as manual; only 0 or any unlisted value counts
                 // as non-manual.
-                case 1:
-                case 2:
-                case 3:
-                case 4:
-                case 5:
-                case 6:   
+                case TAX_MODE_EXEMPT:
+                case TAX_MODE_OVERRIDE_AMOUNT:
+                case TAX_MODE_OVERRIDE_RATE:
+                case TAX_MODE_TOGGLE_OFF:
+                case TAX_MODE_TOGGLE_ON:
+                case TAX_MODE_NON_TAXABLE:
                     isManual = true;
                     break;
                 default:

@@ -22,7 +22,7 @@ public class KitHeaderMapper extends FieldMapper implements FieldMapperIfc, RTLo
     {
         // A non-numeric or null column value throws NumberFormatException.
         int kitCode = Integer.parseInt( columnValue );
-        if( kitCode == 1 ) record.setExportable( false );
+        if( kitCode == ITEM_KIT_CODE_HEADER ) record.setExportable( false );
         
         return ColumnMapIfc.SUCCESS;
     }

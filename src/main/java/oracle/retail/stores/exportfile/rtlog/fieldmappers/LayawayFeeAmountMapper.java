@@ -30,12 +30,12 @@ public class LayawayFeeAmountMapper extends FieldMapper implements FieldMapperIf
 
         // The record starts out suppressed so that any mismatch leaves it withheld.
         record.setExportable( false );
-        if( transType == 19 && record.getName().equals( "TransactionFee" ))
+        if( transType == TRANSACTION_TYPE_LAYAWAY_INITIATE && record.getName().equals( "TransactionFee" ))
         {
             record.setExportable( true );
             field.setValue( columnValue );
         }
-        else if( transType == 22 && record.getName().equals( "LayawayDeletionFee" ))
+        else if( transType == TRANSACTION_TYPE_LAYAWAY_DELETE && record.getName().equals( "LayawayDeletionFee" ))
         {
             record.setExportable( true );
             field.setValue( columnValue );

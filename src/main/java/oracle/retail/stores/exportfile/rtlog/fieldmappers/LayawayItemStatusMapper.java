@@ -30,17 +30,17 @@ public class LayawayItemStatusMapper extends FieldMapper implements FieldMapperI
         int layawayStatus = Integer.parseInt( columnValue );
         
         switch( layawayStatus ){
-            case 0:
-            case 1:
+            case STATUS_UNDEFINED_LAYAWAY:
+            case STATUS_NEW_LAYAWAY:
                 layawayItemStatus = "LIN";
                 break;
-            case 4:
+            case STATUS_COMPLETED_LAYAWAY:
                 layawayItemStatus = "LCO";
                 break;
-            case 5:
+            case STATUS_DELETED_LAYAWAY:
                 layawayItemStatus = "LCA";
                 break;
-            case 6:
+            case STATUS_VOIDED_LAYAWAY:
                 layawayItemStatus = "LCA";
                 break;
             default:
@@ -63,7 +63,7 @@ public class LayawayItemStatusMapper extends FieldMapper implements FieldMapperI
                 itemStatus.setValue( layawayItemStatus );
             }
             // Statuses 5 and 6 set QuantitySign to "N" even on "V" items.
-            if( layawayStatus == 5 || layawayStatus == 6){
+            if( layawayStatus == STATUS_DELETED_LAYAWAY || layawayStatus == STATUS_VOIDED_LAYAWAY){
                 FieldFormatIfc quantitySign = item.getFieldFormat( "QuantitySign" );
                 quantitySign.setValue( "N" );
             }

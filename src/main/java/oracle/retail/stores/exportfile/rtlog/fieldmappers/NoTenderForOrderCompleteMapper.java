@@ -36,7 +36,7 @@ public class NoTenderForOrderCompleteMapper extends FieldMapper
         int transType = Integer.parseInt(findFieldValueInRow(tranRow, "TR_TRN", "TY_TRN"));
         
         // Only types 24 and 26 with no tender line rows get a zero-amount tender line.
-        if( (transType == 24 || transType == 26) && (entity.getTable("TR_LTM_TND").getNumberOfRowsRead()==0))
+        if( (transType == TRANSACTION_TYPE_ORDER_COMPLETE || transType == TRANSACTION_TYPE_ORDER_PARTIAL) && (entity.getTable("TR_LTM_TND").getNumberOfRowsRead()==0))
         {
             field.setValue("0.00");
             record.setExportable(true);

@@ -48,7 +48,7 @@ public class OrderItemSalesTypeMapper extends FieldMapper
             {
                 // DP_ORD_LN_ITM must be integer text, otherwise NumberFormatException is thrown.
                 int lineItemDispositionCode = Integer.parseInt(row.getFieldValueAsString("DP_ORD_LN_ITM"));
-                if(lineItemDispositionCode == 4)
+                if(lineItemDispositionCode == ORDER_ITEM_DISPOSITION_SALE)
                 {
                     retValue = ColumnMapIfc.SUCCESS;
                     // This sets the field being mapped, which is separate from the ItemStatus

@@ -82,7 +82,7 @@ public class OrderItemStatusMapper extends FieldMapper implements FieldMapperIfc
                 int orderLineItemStatus = Integer.parseInt(columnValue);
 
                 // The sign change applies regardless of the value returned below.
-                if((orderLineItemStatus == 6 || orderLineItemStatus == 7)
+                if((orderLineItemStatus == ORDER_ITEM_STATUS_CANCELED || orderLineItemStatus == ORDER_ITEM_STATUS_VOIDED)
                                                                 || flagPriceCancelled == 1)
                 {
                     // set the quantity sign to negative if order item or its price is cancelled
@@ -90,7 +90,7 @@ public class OrderItemStatusMapper extends FieldMapper implements FieldMapperIfc
                     quantitySign.setValue("N");
                 }
 
-                if(orderLineItemStatus == 4)
+                if(orderLineItemStatus == ORDER_ITEM_STATUS_PICKED_UP)
                 {
                     try
                     {
@@ -112,7 +112,7 @@ public class OrderItemStatusMapper extends FieldMapper implements FieldMapperIfc
 
                 /* If item has been picked up and transaction is order pick-up we will continue to write it to the file
                  */
-                if(trasactionType == 23 && orderLineItemStatus == 4)
+                if(trasactionType == TRANSACTION_TYPE_ORDER_INITIATE && orderLineItemStatus == ORDER_ITEM_STATUS_PICKED_UP)
                 {
                     // With type 23, status 4 returns SUCCESS even for a cross channel item whose field
                     // was left unchanged.

@@ -54,7 +54,7 @@ public class TransactionPaymentMapper extends FieldMapper implements ARTSDatabas
 
         // Type 18 records are suppressed rather than given a value, so the field is left as it
         // was.
-        if (transType == 18)
+        if (transType == TRANSACTION_TYPE_HOUSE_PAYMENT)
         {
             // do not map the record - do not export
             record.setExportable(false);
@@ -77,7 +77,7 @@ public class TransactionPaymentMapper extends FieldMapper implements ARTSDatabas
             }
             // The fee is applied after the absolute value is taken, so a payment of -30.00 with a
             // creation fee of 5.00 yields 25.00 with Sign "N".
-            if (transType == 19)
+            if (transType == TRANSACTION_TYPE_LAYAWAY_INITIATE)
             {
                 // subtract creation fee from payment amount
                 TableIfc lyTable = entity.getTable("AS_LY");
@@ -88,7 +88,7 @@ public class TransactionPaymentMapper extends FieldMapper implements ARTSDatabas
                 pmntAmount = pmntAmount.subtract(createFee);
                 field.setValue(pmntAmount.toString());
             }
-            else if (transType == 22)
+            else if (transType == TRANSACTION_TYPE_LAYAWAY_DELETE)
             {
                 // add delete fee to payment amount
                 TableIfc lyTable = entity.getTable("AS_LY");

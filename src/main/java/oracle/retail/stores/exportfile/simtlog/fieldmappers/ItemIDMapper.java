@@ -81,11 +81,11 @@ public class ItemIDMapper extends FieldMapper implements FieldMapperIfc, RTLogRe
                 int itemType = Integer.parseInt(type);
                 // Within these hierarchy levels, types 2 and 3 are dropped; other types remain
                 // exportable.
-                if (itemType == 2)
+                if (itemType == SERVICE_ITEM_TYPE)
                 {
                     record.setExportable(false);
                 }
-                if (itemType == 3)
+                if (itemType == STORE_COUPON_ITEM_TYPE)
                 {
                     record.setExportable(false);
                 }
