@@ -35,7 +35,7 @@ public class  DebitCardTenderTypeMapper extends FieldMapper implements FieldMapp
                 if( retValue != ColumnMapIfc.SUCCESS)
                 {                   
                     // A debit type code absent from the value map falls back to "8000".
-                    field.setValue("8000");
+                    field.setValue(DEFAULT_DEBIT_TENDER);
                 }
             }
             

@@ -57,25 +57,25 @@ public class ForeignTenderTypeIDMapper extends FieldMapper implements FieldMappe
             // get the alternate tender type ID for the foreign currency
             String altTenderType = null; 
             
-            if(field.getValue().equals("1000")){
-                altTenderType = "1010";
+            if(field.getValue().equals(LOCAL_CASH_SUB_TENDER_TYPE)){
+                altTenderType = ALTERNATE_CASH_SUB_TENDER_TYPE;
             }
             
             // Tender types 2000 and 2030 both map to the same alternate ID.
-            if(field.getValue().equals("2000") || field.getValue().equals("2030")){
-                altTenderType = "2050";
+            if(field.getValue().equals(LOCAL_CHECK_SUB_TENDER_TYPE) || field.getValue().equals(LOCAL_ECHECK_SUB_TENDER_TYPE)){
+                altTenderType = ALTERNATE_CHECK_SUB_TENDER_TYPE;
             }
             
-            if(field.getValue().equals("2020")){
-                altTenderType = "2060";
+            if(field.getValue().equals(LOCAL_TRAVELERS_CHECK_SUB_TENDER_TYPE)){
+                altTenderType = ALTERNATE_TRAVELERS_CHECK_SUB_TENDER_TYPE;
             }
             
-            if(field.getValue().equals("4050")){
-                altTenderType = "4090";
+            if(field.getValue().equals(LOCAL_STORE_CREDIT_SUB_TENDER_TYPE)){
+                altTenderType = ALTERNATE_STORE_CREDIT_SUB_TENDER_TYPE;
             }
             
-            if(field.getValue().equals("4030")){
-                altTenderType = "4100";
+            if(field.getValue().equals(LOCAL_GIFT_CERTIFICATE_SUB_TENDER_TYPE)){
+                altTenderType = ALTERNATE_GIFT_CERTIFICATE_SUB_TENDER_TYPE;
             }
             
             // A foreign currency tender with a type not listed here fails the mapping rather than

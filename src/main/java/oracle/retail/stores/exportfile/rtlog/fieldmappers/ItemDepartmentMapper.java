@@ -246,14 +246,14 @@ public class ItemDepartmentMapper extends FieldMapper implements FieldMapperIfc,
          level = getLevel(groupId);
          // Only levels 3, 4 and 5 are recognised, and each deeper level adds one more 4-digit
          // segment. Any other level leaves all three fields empty.
-         if(level.equals("3")){
+         if(level.equals(DEPARTMENT_LEVEL)){
            departmentId = getDepartmentId(groupId);
          }
-         else if(level.equals("4")){
+         else if(level.equals(CLASS_LEVEL)){
            departmentId = getDepartmentId(groupId);
            classId = getClassId(groupId);
          }
-         else if(level.equals("5")){
+         else if(level.equals(SUB_CLASS_LEVEL)){
            departmentId = getDepartmentId(groupId);
            classId = getClassId(groupId);
            subClassId = getSubClassId(groupId);

@@ -50,9 +50,9 @@ public class ItemIDMapper extends FieldMapper implements FieldMapperIfc, RTLogRe
                 {
                     voucherNumber = getGiftCardNumber(currentRow, entity, entityMapper);
                     // ReferenceNumber8 tells the two levels apart: 4040 for GCRD, 4030 for GCRT.
-                    reference8Field.setValue("4040");
+                    reference8Field.setValue(LOCAL_GIFT_CARD_SUB_TENDER_TYPE);
                 }else{
-                    reference8Field.setValue("4030");
+                    reference8Field.setValue(LOCAL_GIFT_CERTIFICATE_SUB_TENDER_TYPE);
                 }
 
 

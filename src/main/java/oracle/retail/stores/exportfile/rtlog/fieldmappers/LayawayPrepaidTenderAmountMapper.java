@@ -50,7 +50,7 @@ public class LayawayPrepaidTenderAmountMapper extends FieldMapper implements Fie
             FieldFormatIfc tenderVoucherNumber = record.getFieldFormat("Voucher_no");
 
             tenderType.setValue("VOUCH");
-            tenderSubType.setValue("4080");
+            tenderSubType.setValue(VOUCHER_SUB_TENDER_TYPE);
             StringBuffer voucherNumber = new StringBuffer();
 
             try

@@ -41,7 +41,7 @@ public class OrderPrepaidTenderAmountMapper extends FieldMapper implements Field
                 FieldFormatIfc tenderType = record.getFieldFormat("TenderTypeGroup");
                 FieldFormatIfc tenderSubType = record.getFieldFormat("TenderTypeID");
                 tenderType.setValue("VOUCH");
-                tenderSubType.setValue("4080");
+                tenderSubType.setValue(VOUCHER_SUB_TENDER_TYPE);
                 //Voucher_no
                 FieldFormatIfc vouchNo = record.getFieldFormat("Voucher_no");
                 String serialNumber = row.getFieldValueAsString("ID_ORD");
