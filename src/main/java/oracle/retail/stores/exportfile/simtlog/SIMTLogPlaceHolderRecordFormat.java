@@ -346,9 +346,7 @@ public class SIMTLogPlaceHolderRecordFormat implements RecordFormatIfc
      */
     public Object clone()
     {
-        RecordFormatIfc rtlogRecordFormat = new SIMTLogPlaceHolderRecordFormat();
-
-        return (rtlogRecordFormat);
+        return (new SIMTLogPlaceHolderRecordFormat());
     }
 
 }
